@@ -152,6 +152,7 @@ final class CartApi {
     }
 
     static JsonObject getShopCartList(MallServer.Req r) {
+        r.server.chosenCoupons.remove(r.get("session")); // a confirmation loaded afresh has no coupons chosen
         // the order screen sends city "0" while no address is chosen: then every city
         return groups(r, "-1".equals(r.get("type")), "1".equals(r.get("selected")), "0".equals(r.get("cityId")) ? "" : r.get("cityId"));
     }

@@ -95,6 +95,8 @@ public class MallServer {
     final Map<String, String> replaced = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> emailCodes = new HashMap<>();
+    /** By session: the coupons chosen, by shop, in the order confirmation being shown. */
+    final Map<String, JsonObject> chosenCoupons = new HashMap<>();
     private final HttpServer http;
     final String base;
     JsonObject db;
@@ -146,6 +148,7 @@ public class MallServer {
         replaced.clear();
         uploads.clear();
         emailCodes.clear();
+        chosenCoupons.clear();
         seq = 10000;
         startSeconds = System.currentTimeMillis() / 1000;
     }

@@ -132,6 +132,7 @@ final class OrderApi {
 
     static JsonObject getOrderGoodsInfo(MallServer.Req r) {
         String accountId = str(r.account(), "id");
+        r.server.chosenCoupons.remove(r.get("session"));
         Item item = basket(r, true, "number", "").values().iterator().next().get(0);
         JsonObject d = GoodsApi.distributor(r.server, str(item.goods, "distributorId"));
         double money = item.price * item.number;
@@ -161,11 +162,17 @@ final class OrderApi {
         return ok(data);
     }
 
-    /** The totals of the order with the chosen coupons taken off, by shop and in all. */
+    /**
+     * The totals of the order with the chosen coupons taken off, by shop and in all. The app sends
+     * only the shop just chosen for: it joins the choices made since the confirmation was loaded.
+     */
     static JsonObject useCoupon(MallServer.Req r) {
         String accountId = str(r.account(), "id");
         boolean quick = "quick".equals(r.get("type"));
-        JsonObject chosen = parseObject(r.get("shopCouponId"));
+        JsonObject chosen = r.server.chosenCoupons.computeIfAbsent(r.get("session"), k -> new JsonObject());
+        for (Map.Entry<String, JsonElement> e : parseObject(r.get("shopCouponId")).entrySet()) {
+            chosen.add(e.getKey(), e.getValue());
+        }
         JsonArray list = new JsonArray();
         double all = 0;
         for (Map.Entry<String, List<Item>> shop : basket(r, quick, "goodsNumber", quick ? "" : r.get("cityId")).entrySet()) {

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private IntentFilter iFilter;
     private TelephonyManager telephonyMgr;
 
-    public static ViewPager mViewPager;
+    public ViewPager mViewPager;
 
     private int TIME = 1000;// 1秒
     private int id = 0;

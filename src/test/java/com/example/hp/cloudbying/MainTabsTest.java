@@ -60,7 +60,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void cartOnIdTwoAndBackKeys() {
-        login();
+        MainActivity first = login();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", 2));
         ViewPager pager = main.findViewById(R.id.m_viewPager);
         assertEquals(3, pager.getCurrentItem());
@@ -86,6 +86,10 @@ public class MainTabsTest extends AppTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+        // back on the first main screen, its tabs switch its own pages
+        click(first, R.id.rb_category);
+        assertEquals(1, ((ViewPager) first.findViewById(R.id.m_viewPager)).getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
     }
 
     private static void back(MainActivity main) {

@@ -68,6 +68,10 @@ public class AccountTest extends AppTest {
             }
             @SuppressWarnings("unchecked")
             Activity screen = next(main, (Class<Activity>) e[1]);
+            if (screen instanceof Wo_duihua_Activity || screen instanceof Youhuijuan_MainActivity) {
+                // no data call: nothing is stated that the counts could contradict
+                assertEquals("", text(screen, R.id.plain_tishi));
+            }
             if (screen instanceof JGURLCardActivity) {
                 // the shop management page of this session, as Shop.getInfo names it
                 assertEquals(managerUrl, screen.getIntent().getStringExtra("jg_url"));

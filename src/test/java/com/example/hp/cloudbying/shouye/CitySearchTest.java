@@ -13,6 +13,7 @@ import com.example.hp.cloudbying.shouye.activity.CitiesSreachActitiy;
 import com.example.hp.cloudbying.utils.KeyConstants;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 9: city search. */
 public class CitySearchTest extends AppTest {
 
+    @Before
     @After
     public void forgetCity() {
         KeyConstants.str_city_id = "";
@@ -43,6 +45,8 @@ public class CitySearchTest extends AppTest {
         click(list.getChildAt(2));
         assertEquals("尚未开通，敬请期待", toast());
         assertFalse(search.isFinishing());
+        assertEquals("", KeyConstants.str_city_id);
+        assertTrue(KeyConstants.is_selected_location);
         click(list.getChildAt(1));
         assertEquals("283", KeyConstants.str_city_id);
         assertFalse(KeyConstants.is_selected_location);

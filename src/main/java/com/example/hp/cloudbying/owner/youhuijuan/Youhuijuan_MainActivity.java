@@ -17,7 +17,6 @@ public class Youhuijuan_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_owner_plain);
         ((TextView) findViewById(R.id.txjf_biaoti)).setText("我的优惠劵");
-        ((TextView) findViewById(R.id.plain_tishi)).setText("暂无优惠劵");
         View fanhui = findViewById(R.id.txjf_fanhui_xiugai);
         fanhui.setVisibility(View.VISIBLE);
         fanhui.setOnClickListener(new View.OnClickListener() {

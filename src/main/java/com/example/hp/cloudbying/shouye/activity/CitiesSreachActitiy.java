@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Searches cities by keyword and lists the matches. Picking a city stores its id in KeyConstants
- * and closes the screen only for id "283".
+ * Searches cities by keyword and lists the matches. Only picking the open city, id "283", stores
+ * its id in KeyConstants and closes the screen.
  */
 public class CitiesSreachActitiy extends AppCompatActivity {
 
@@ -109,14 +109,12 @@ public class CitiesSreachActitiy extends AppCompatActivity {
             @Override
             public void onItemClick(TextView tv, int position) {
                 evCityNameSearchSix.setText(mData.get(position));
-                // The global city id and the location flag are set before the id check, so an
-                // unopened city still changes them.
-                KeyConstants.str_city_id = mData_id.get(position);
-                Log.w("hostory_city", KeyConstants.str_city_id);
-                KeyConstants.is_selected_location = false;
-                // Only id "283" closes the screen. Any other id keeps the user here with a "not
-                // yet open" toast.
+                // Only id "283" is taken and closes the screen. Any other id keeps the user here
+                // with a "not yet open" toast.
                 if ("283".equals(mData_id.get(position))) {
+                    KeyConstants.str_city_id = mData_id.get(position);
+                    Log.w("hostory_city", KeyConstants.str_city_id);
+                    KeyConstants.is_selected_location = false;
                     finish();
                 } else {
                     ToastUtil.show(getApplicationContext(), "尚未开通，敬请期待");

@@ -752,9 +752,10 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
                         waitingExamAdapter.notifyItemRangeChanged(newcount, mData.size());
                     }
                 }
-                // Runs for empty pages too, so a refresh spinner always stops once a response
-                // arrives.
+                // Runs for empty pages too, so a refresh spinner always stops and the pull is
+                // taken again once a response arrives.
                 topMoveSflMore.setRefreshing(false);
+                mIsRefreshing = false;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.example.hp.cloudbying.owner.dingdan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -85,6 +86,39 @@ public class OrderTest extends AppTest {
         }
         assertEquals(1, server.state().getAsJsonObject("carts").getAsJsonArray("1001").size());
         assertFalse(server.state().getAsJsonObject("receivedCoupons").getAsJsonArray("1001").toString().contains("503"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void rowsScrolledIntoViewActForTheirOwnShopAndCouponsOfTwoShopsAddUp() {
+        // three shops of the address's city, on a list shorter than two shop rows
+        server.state().getAsJsonArray("distributors").get(2).getAsJsonObject().addProperty("cityId", "283");
+        Dingdan_tijiaoMainActivity order = checkout("201", "101", "101", "101", "101", "301").get();
+        ListView list = order.findViewById(R.id.dingdan_list);
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(100);
+        }
+        View shop3 = shop(order, "示例县特产店");
+        assertEquals("合计：¥39.00", text(shop3, R.id.list_dingdan_heji_zhi));
+        assertEquals("暂无可用优惠劵", text(shop3, R.id.xianshi_youhuie));
+        ((EditText) shop3.findViewById(R.id.list_beizhi_zhi)).setText("下午送");
+
+        list.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(shop(order, "示例酒水批发").findViewById(R.id.list_san));
+        assertEquals("订单满300元使用", text(popup().getContentView(), R.id.youhuijuan_liat_manjiage));
+        click(popup().getContentView().findViewById(R.id.keyong_shiyong));
+        click(shop(order, "示例粮油商行").findViewById(R.id.list_san));
+        click(popup().getContentView().findViewById(R.id.keyong_shiyong));
+        assertEquals("合计：¥124.00", text(shop(order, "示例粮油商行"), R.id.list_dingdan_heji_zhi));
+        assertEquals("合计：¥ 485.00", text(order, R.id.dingdan_zong_heji));
+        click(order, R.id.dingdang_zong_tijiao);
+        assertEquals(3, newOrders().size());
+        for (JsonObject o : newOrders()) {
+            String shop = o.get("distributorId").getAsString();
+            assertEquals(shop.equals("1") ? "30.00" : shop.equals("2") ? "5.00" : "0.00", o.get("discount").getAsString());
+            assertEquals(shop.equals("3") ? "下午送" : "", o.get("msg").getAsString());
+        }
     }
 
     @Test
@@ -184,6 +218,8 @@ public class OrderTest extends AppTest {
         DingdanMainActivity received = next(main, DingdanMainActivity.class);
         list = received.findViewById(R.id.dingdan_liebiao);
         assertEquals("订单号：SN9001", text(list.getChildAt(0), R.id.dingdan_bianhao));
+        View button = list.getChildAt(0).findViewById(R.id.dingdan_goods_tuikuan);
+        assertTrue(button.getTop() >= ((View) button.getParent()).findViewById(R.id.dingdan_goods_shuliang).getBottom());
         click(list.getChildAt(0).findViewById(R.id.dingdan_goods_tuikuan));
         Intent refund = shadowOf(received).getNextStartedActivity();
         assertEquals(SelectRefundKindsActivity.class.getName(), refund.getComponent().getClassName());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +18,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.example.hp.cloudbying.shouye.activity.GoodsDetailTest.inCart;
 import static com.example.hp.cloudbying.shouye.activity.GoodsDetailTest.popup;
 import static com.example.hp.cloudbying.shouye.activity.GoodsDetailTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +115,7 @@ public class ShopPageTest extends AppTest {
     }
 
     @Test
-    public void aCategoryPagesSixGoodsAtATimeUntilNoneAreLeft() {
+    public void aCategoryPagesSixGoodsAtATimeUntilNoneAreLeft() throws Exception {
         ShopGoodsActivity2 s = openFromHome();
         RecyclerView cats = s.findViewById(R.id.list_dingdan_daifu_hengxiang_white);
         RecyclerView goods = s.findViewById(R.id.rv_goods_liebiao);
@@ -128,6 +131,17 @@ public class ShopPageTest extends AppTest {
         click(cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shop_brand_name));
         assertEquals(6, goods.getAdapter().getItemCount());
         assertEquals("示例白酒 500ml*6", title(goods, 0));
+        // a pull down starts the category again from its first page (the listener is called as the
+        // spinner calls it at its place: no frames end its animation here); later pulls are still taken
+        assertEquals(12, scrollToEnd(goods));
+        SwipeRefreshLayout layout = s.findViewById(R.id.topMove_sfl_more);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(6, goods.getAdapter().getItemCount());
+        assertFalse(shadowOf(layout).getOnTouchListener().onTouch(layout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
     }
 
     @Test

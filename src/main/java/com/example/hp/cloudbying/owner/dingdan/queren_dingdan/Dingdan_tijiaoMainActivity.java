@@ -945,10 +945,6 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             Log.e("dbg", "getView: type" + type);
             Log.e("dbg", "getView: type" + type);
             Log.e("dbg", "getView: type" + type);
-            // Views are bound only when freshly inflated; a recycled view is returned unchanged.
-            // For this reason, changed rows are redrawn by setting the adapter again rather than
-            // by notifyDataSetChanged().
-            if (convertView == null) {
                 switch (type) {
                     case 0:
                         if (convertView == null) {
@@ -1019,6 +1015,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                         // "1" lets the row open the coupon list.
                         if ("0".equals(map.get("xianshi_youhuijuan").toString())) {
                             xianshi_youhui.setText("暂无可用优惠劵");
+                            youhuijuan.setOnClickListener(null);
 
                         } else if ("1".equals(map.get("xianshi_youhuijuan").toString())) {
                             xianshi_youhui.setText("请选择优惠劵");
@@ -1040,18 +1037,18 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                             });
                         }
 
+                        // A recycled row's note field drops the watcher of the shop it showed before.
+                        xiasnhi_beizhi.removeTextChangedListener((TextWatcher) xiasnhi_beizhi.getTag());
                         // "0" is the placeholder for an empty note; it is not shown, so the field
                         // stays blank.
-                        if (!"0".equals(map.get("xianshi_beizhu"))) {
-                            xiasnhi_beizhi.setText(map.get("xianshi_beizhu").toString());
-                        }
+                        xiasnhi_beizhi.setText("0".equals(map.get("xianshi_beizhu")) ? "" : map.get("xianshi_beizhu").toString());
                         String[] xianshi_tus = (String[]) map.get("xiasnhi_tu");
 
                         xianshi_ji.setText("共" + map.get("xianshi_tutiao") + "件");
                         Log.e("dbg", "getView:------- " + map.get("xiasnhi_tu"));
 
                         //添加文字变化监听事件
-                        xiasnhi_beizhi.addTextChangedListener(new TextWatcher() {
+                        TextWatcher jianting = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                             }
@@ -1078,7 +1075,9 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                                     }
                                 }
                             }
-                        });
+                        };
+                        xiasnhi_beizhi.addTextChangedListener(jianting);
+                        xiasnhi_beizhi.setTag(jianting);
 
                         final HorizontalListView hListView = (HorizontalListView) convertView.findViewById(R.id.list_dingdan_hengxiang);
                         final HorizontalListViewAdapter_dj_tijiao hListViewAdapter = new HorizontalListViewAdapter_dj_tijiao(getApplicationContext(), xianshi_tus);
@@ -1120,7 +1119,6 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                         });
                         break;
                 }
-            }
             return convertView;
         }
 
