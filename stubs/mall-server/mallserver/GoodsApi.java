@@ -235,9 +235,14 @@ final class GoodsApi {
         data.addProperty("distributorId", str(d, "id"));
         data.addProperty("distributorName", str(d, "name"));
         data.addProperty("isFav", isFav(r, "favGoods", str(g, "id")) ? "1" : "0");
+        // the goods' own pictures; one without a list has its main picture
         JsonArray imgs = new JsonArray();
-        imgs.add(s.abs(str(g, "thumb")));
-        imgs.add(s.abs("img/goods" + str(g, "id") + "_2.png"));
+        for (JsonElement e : g.has("imgList") ? g.getAsJsonArray("imgList") : new JsonArray()) {
+            imgs.add(s.abs(e.getAsString()));
+        }
+        if (imgs.size() == 0) {
+            imgs.add(s.abs(str(g, "thumb")));
+        }
         data.add("imgList", imgs);
         data.add("goodsServiceText", g.has("goodsServiceText") ? g.get("goodsServiceText").deepCopy() : new JsonArray());
         data.addProperty("title", str(g, "title"));

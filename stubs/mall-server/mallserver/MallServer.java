@@ -3,7 +3,8 @@
  * HttpServer. Every request is a form POST to /api with a `method` parameter; the reply is
  * {code, msg, data, ...}: code 0 is success, a code over 10000 a user error. State lives in memory,
  * seeded from seed.json; every reply is computed from the request and that state. It also serves
- * the pages the app opens by URL: the payment page, the shop management page, the apk and images.
+ * the pages the app opens by URL: the payment page, the shop management and bank card pages, the apk
+ * and images.
  */
 package mallserver;
 
@@ -253,6 +254,10 @@ public class MallServer {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/manager")) {
                 send(ex, 200, "text/html; charset=utf-8", ShopApi.managerPage(this, path, query.get("session")).getBytes(StandardCharsets.UTF_8));
+            } else if (ex.getRequestURI().toString().matches("/+Partner/Member/listpage/session/[^/?]*")) {
+                // the bank card page (KeyConstants.str_Bankcard_url gives it a doubled slash)
+                String session = ex.getRequestURI().toString().replaceFirst(".*/", "");
+                send(ex, 200, "text/html; charset=utf-8", ShopApi.bankCardPage(this, session).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/")) {
                 send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {

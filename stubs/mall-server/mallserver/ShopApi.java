@@ -1,4 +1,4 @@
-/* Mall server stand-in: the shop account (Shop.*) and the platform (Base.*) methods. */
+/* Mall server stand-in: the shop account (Shop.*) and the platform (Base.*) methods, the shop's pages. */
 package mallserver;
 
 import com.google.gson.JsonArray;
@@ -235,6 +235,27 @@ final class ShopApi {
         data.addProperty("url", r.server.abs(path));
         data.addProperty("path", path);
         return ok(data);
+    }
+
+    /** The bank card page of the session's shop: its name and its cards. */
+    static String bankCardPage(MallServer s, String session) {
+        synchronized (s) {
+            String id = s.sessions.get(session);
+            if (id == null) {
+                return "<html><body><p>请先登录</p></body></html>";
+            }
+            JsonObject shop = s.find("accounts", id);
+            StringBuilder html = new StringBuilder("<html><head><meta charset='utf-8'><title>我的银行卡</title></head><body>");
+            html.append("<h3>").append(str(shop, "name")).append(" · 银行卡</h3>");
+            JsonArray cards = shop.has("bankCards") ? shop.getAsJsonArray("bankCards") : new JsonArray();
+            for (JsonElement e : cards) {
+                html.append("<p>").append(str(e.getAsJsonObject(), "bank")).append(" ").append(str(e.getAsJsonObject(), "number")).append("</p>");
+            }
+            if (cards.size() == 0) {
+                html.append("<p>暂无绑定的银行卡</p>");
+            }
+            return html.append("</body></html>").toString();
+        }
     }
 
     /** The shop management page that Shop.getInfo's managerUrl names, and its orders page. */

@@ -2,6 +2,7 @@ package com.example.hp.cloudbying.owner;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.example.hp.cloudbying.AppTest;
@@ -20,6 +21,9 @@ import com.example.hp.cloudbying.owner.youhuijuan.Youhuijuan_MainActivity;
 import com.example.hp.cloudbying.refund.ReFundSaleListActivity;
 
 import org.junit.Test;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,6 +75,12 @@ public class AccountTest extends AppTest {
             if (screen instanceof Wo_duihua_Activity || screen instanceof Youhuijuan_MainActivity) {
                 // no data call: nothing is stated that the counts could contradict
                 assertEquals("", text(screen, R.id.plain_tishi));
+            }
+            if (screen instanceof Yinghangka_MainActivity) {
+                // the page of this shop's bank cards
+                String url = shadowOf((WebView) screen.findViewById(R.id.yinhangka_webview)).getLastLoadedUrl();
+                String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+                assertTrue(page, page.contains("示例便利店") && page.contains("示例银行 6222 **** **** 0001"));
             }
             if (screen instanceof JGURLCardActivity) {
                 // the shop management page of this session, as Shop.getInfo names it

@@ -131,6 +131,7 @@ public class GoodsDetailTest extends AppTest {
         DetialRecommendActivity d = openFromHome(main, "103");
         assertEquals(View.VISIBLE, d.findViewById(R.id.skill_ll_goods_tiitle).getVisibility());
         assertEquals("¥39.00", text(d, R.id.skill_price_detial));
+        assertEquals(3, ((RollPagerView) d.findViewById(R.id.roll_view_pager_detial_recommend)).getViewPager().getAdapter().getCount());
         assertEquals("45.00", text(d, R.id.goods_pice_detial22222));
         assertEquals("已抢5件", text(d, R.id.had_bying_num_skill_detial));
         assertEquals("25%", text(d, R.id.progress_btn));
