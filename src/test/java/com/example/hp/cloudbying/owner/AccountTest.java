@@ -78,11 +78,11 @@ public class AccountTest extends AppTest {
             }
             if (screen instanceof Yinghangka_MainActivity) {
                 // the page of this shop's bank cards
-                String url = shadowOf((WebView) screen.findViewById(R.id.yinhangka_webview)).getLastLoadedUrl();
+                String url = shadowOf((WebView) screen.findViewById(R.id.jg_webview)).getLastLoadedUrl();
                 String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
                 assertTrue(page, page.contains("示例便利店") && page.contains("示例银行 6222 **** **** 0001"));
             }
-            if (screen instanceof JGURLCardActivity) {
+            if (screen.getClass() == JGURLCardActivity.class) {
                 // the shop management page of this session, as Shop.getInfo names it
                 assertEquals(managerUrl, screen.getIntent().getStringExtra("jg_url"));
             }
