@@ -125,7 +125,7 @@ final class ShopApi {
         if (accountByEmail(r.server, email) == null) {
             throw new ApiError(ERR, "该邮箱未注册");
         }
-        // No mail leaves the machine: the code goes back in the reply, as the app expects.
+        // The code goes only to the mailbox; Shop.findPassword checks the one typed in.
         String code = String.valueOf(100000 + new Random().nextInt(900000));
         r.server.emailCodes.put(email, code);
         // The mail that would have gone out is kept in the state's outbox, "mails".
@@ -136,9 +136,7 @@ final class ShopApi {
         mail.addProperty("to", email);
         mail.addProperty("code", code);
         r.server.db.getAsJsonArray("mails").add(mail);
-        JsonObject data = new JsonObject();
-        data.addProperty("code", code);
-        return ok(data);
+        return ok(null);
     }
 
     static JsonObject findPassword(MallServer.Req r) {

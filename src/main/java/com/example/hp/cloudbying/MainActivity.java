@@ -49,7 +49,9 @@ import com.example.hp.cloudbying.utils.okGoUtil.CcObject;
 import com.example.hp.cloudbying.utils.okGoUtil.okgo;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -366,8 +368,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public String stampToDate(long timeMillis) {
-        long time = System.currentTimeMillis();
-        String str = String.valueOf(time);
+        String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
         return str;
 
     }
@@ -533,7 +534,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }else if (requestCode == 99) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    startRequestPermission();
+                    showDialogTipUserRequestPermission();
                 } else {
                     Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
                     UpdateManager.checkUpdate(context, version, url, desc,"示例商城","0");

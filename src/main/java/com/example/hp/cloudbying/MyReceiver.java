@@ -87,8 +87,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
                 Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", message: " + message);
-                // Only this branch plays a sound and refreshes the static url used when a
-                // notification is tapped.
+                // Only this branch plays a sound.
                 noticeSound(context, bundle);
             }
             else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()))
@@ -97,10 +96,9 @@ public class MyReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context, JGURLCardActivity.class);
                 try
                 {
-                    // url is static, so it outlives this receiver instance but not the process. It
-                    // holds the url of the most recent notification, not necessarily the one
-                    // tapped. If it is still null, Log.w rejects the null message before
-                    // startActivity, and the catch below ends the branch.
+                    // The url comes from the extras of the notification that was tapped. Without
+                    // extras, or without a url in them, the catch below ends the branch.
+                    url = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA)).getString("url");
                     intent1.putExtra("jg_url",url);
                     Log.w("jg_url", url);
                     // NEW_TASK is required because a receiver's context is not an Activity.
@@ -261,23 +259,22 @@ public class MyReceiver extends BroadcastReceiver {
         mBuilder.setAutoCancel(true);
         mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher); // Android refuses to post a notification without one
+        mBuilder.setContentTitle(bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+        mBuilder.setContentText(bundle.getString(JPushInterface.EXTRA_ALERT));
 
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        // With no extras this log call throws, because android.util.Log rejects a null message.
-        // The exception escapes to onReceive's catch before any notification is posted.
-        Log.w("jg_extrasurl", extras);
+        Log.w("jg_extrasurl", String.valueOf(extras));
 
         if (!TextUtils.isEmpty(extras)) {
             try {
                 JSONObject extraJson = new JSONObject(extras);
 
                 if (extraJson != null && extraJson.length() > 0) {
-                    // url is assigned before "orderId" and "sound" are read, so it updates even
-                    // when a later key is missing. Each getString throws JSONException on a
-                    // missing key, which skips the sound but still reaches notify.
+                    // A missing "url" or "sound" throws JSONException, which skips the sound but
+                    // still reaches notify. "orderId" is only needed for printing.
                     url = extraJson.getString("url");
                     Log.w("jg_url", url);
-                    String order_id = extraJson.getString("orderId");
+                    String order_id = extraJson.optString("orderId");
                     Log.w("order_id", order_id);
 
                     String sound = extraJson.getString("sound");

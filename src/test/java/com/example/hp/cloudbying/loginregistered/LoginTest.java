@@ -33,6 +33,7 @@ public class LoginTest extends AppTest {
         MainActivity mainActivity = login();
         assertEquals("1", cache().getAsString("login_login"));
         assertEquals("示例便利店", cache().getAsString("login_name"));
+        assertNull("the password is not kept", cache().getAsString("login_mima"));
         LoginActivity again = open(LoginActivity.class);
         assertTrue(again.isFinishing());
         next(again, MainActivity.class);

@@ -46,6 +46,7 @@ public class PasswordResetTest extends AppTest {
 
     @Test
     public void emailCodeChangesThePasswordAndTheNewOneLogsIn() {
+        assertFalse("the code goes to the mailbox only", call("Base.emailSend", "email", EMAIL).has("data"));
         Email_Forgot_passwordActivity reset = resetScreen();
         type(reset, R.id.youxiangzhaohui_shoujihaozhi, EMAIL);
         click(reset, R.id.youxiangzhaohui_yanzhengmabutton);
@@ -91,7 +92,7 @@ public class PasswordResetTest extends AppTest {
         type(reset, R.id.youxiangzhaohui_mimayizhi, "newpass1");
         type(reset, R.id.youxiangzhaohui_mimaerzhi, "newpass1");
         click(reset, R.id.youxiangzhaohui_anniu);
-        assertEquals("请填写正确验证码！", toast());
+        assertEquals("验证码错误", toast());
         type(reset, R.id.youxiangzhaohui_yanzhengmazhi, code);
         type(reset, R.id.youxiangzhaohui_mimaerzhi, "newpass2");
         click(reset, R.id.youxiangzhaohui_anniu);

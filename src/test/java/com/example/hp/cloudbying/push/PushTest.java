@@ -1,6 +1,7 @@
 package com.example.hp.cloudbying.push;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -55,12 +56,15 @@ public class PushTest extends AppTest {
         push(JPushInterface.ACTION_REGISTRATION_ID, extras(JPushInterface.EXTRA_REGISTRATION_ID, "reg-0001"));
         assertTrue(logged("MyReceiver", "接收Registration Id : reg-0001"));
 
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, notice("{\"url\":\"" + URL + "\",\"orderId\":\"9001\",\"sound\":\"newOrder\"}"));
-        assertNotNull(notificationManager().getNotification(8));
+        Bundle newOrder = notice("{\"url\":\"" + URL + "\",\"orderId\":\"9001\",\"sound\":\"newOrder\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, newOrder);
+        Notification posted = notificationManager().getNotification(8);
+        assertEquals("新订单", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("您有新的订单", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Collections.singletonList(sound(R.raw.android_newtask)), played);
         assertFalse(printed().exists());
 
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras(JPushInterface.EXTRA_NOTIFICATION_ID, "1"));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, newOrder);
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(JGURLCardActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(URL, started.getStringExtra("jg_url"));
@@ -95,15 +99,17 @@ public class PushTest extends AppTest {
 
     @Test
     public void theSoundFollowsTheExtrasAndAPushWithoutExtrasChangesNothing() {
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, notice("{\"url\":\"" + URL + "\",\"orderId\":\"9002\",\"sound\":\"message\"}"));
+        Bundle message = notice("{\"url\":\"" + URL + "\",\"orderId\":\"9002\",\"sound\":\"message\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, message);
         assertEquals(Collections.singletonList(sound(R.raw.android_newmsg)), played);
 
-        // extras without "sound": no sound, but the notification posts and its url is the one opened
+        // extras without "sound": no sound, but the notification posts
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, notice("{\"url\":\"https://mall.example/notice/2\"}"));
         assertNotNull(notificationManager().getNotification(8));
         assertEquals(1, played.size());
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras(JPushInterface.EXTRA_NOTIFICATION_ID, "2"));
-        assertEquals("https://mall.example/notice/2", shadowOf(app()).getNextStartedActivity().getStringExtra("jg_url"));
+        // tapping the earlier notification opens its own url, not the latest one
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, message);
+        assertEquals(URL, shadowOf(app()).getNextStartedActivity().getStringExtra("jg_url"));
         ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
         // a broadcast with no extras at all: no notification, no sound, nothing printed or opened

@@ -1,8 +1,10 @@
 package com.example.hp.cloudbying.shouye;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.example.hp.cloudbying.AppTest;
@@ -14,7 +16,9 @@ import com.example.hp.cloudbying.owner.shezhi.util.UpdataService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +77,15 @@ public class UpdateTest extends AppTest {
         assertEquals(UpdataService.class.getName(), started.getComponent().getClassName());
         assertNull(runService(started));
         assertEquals("新版本下载失败", toast());
+    }
+
+    @Test
+    public void aRefusedDownloadPermissionIsExplainedNotAskedForAgainAtOnce() {
+        MainActivity main = login();
+        main.onRequestPermissionsResult(99, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest last = shadowOf(main).getLastRequestedPermission();
+        assertTrue(last == null || last.requestCode != 99);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Runs the update service until it has stopped; returns the installer intent it started, if any. */

@@ -144,7 +144,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Log.e("lhw","ID号："+user.getId()+"--姓名："+user.getName()+"--logo"+user.getLogo()+"--类型"+user.getStatusTxt());
                         //存
                         aCache.put("login_shoujihao",shoujihao_zhi);
-                        aCache.put("login_mima", mima_zhi);
                         aCache.put("login",user.getSession());
 
                         if("0".equals(user.getStatus())){
@@ -184,6 +183,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(getApplicationContext(),"登录失败");
                 }
 
             }

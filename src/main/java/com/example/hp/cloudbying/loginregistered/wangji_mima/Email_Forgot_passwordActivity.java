@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.example.hp.cloudbying.R;
 import com.example.hp.cloudbying.loginregistered.zhuce.SharedPreferencesUtils;
-import com.example.hp.cloudbying.loginregistered.zhuce.zhuce_yi_vo;
 import com.example.hp.cloudbying.owner.shezhi.Wo_shezhi_Activity;
 import com.example.hp.cloudbying.utils.ACache;
 import com.example.hp.cloudbying.utils.KeyConstants;
@@ -24,7 +23,6 @@ import com.example.hp.cloudbying.utils.TimerTextView;
 import com.example.hp.cloudbying.utils.ToastUtil;
 import com.example.hp.cloudbying.utils.okGoUtil.CcObject;
 import com.example.hp.cloudbying.utils.okGoUtil.okgo;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +42,8 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
     private  String qubie_panduan;
     private TimerTextView  timerTextView ;
     private long [] times;
-    //网络验证码存储
-    private String wangluo_yanzhengma,yanzhengma_panduan="0";
+    //验证码是否已填写
+    private String yanzhengma_panduan="0";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,10 +149,10 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
         }
     }
 
-    //对比验证码是否一致
+    //验证码已填写（是否正确由服务器核对）
     public void bidui(){
         Log.e("lhw", "bidui:0000");
-        if(yanzhengmazhi.equals(wangluo_yanzhengma)){
+        if(yanzhengmazhi.length()!=0){
             yanzhengma_panduan="1";
             Log.e("lhw", "bidui:1111");
         }else{
@@ -188,11 +186,7 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
                     int code = obj.getInt("code");
                     Log.w("State", code + "/");
                     if(code==0){
-                        String data = obj.getString("data");
-                        Gson gson_er = new Gson();
-                        zhuce_yi_vo duanxin_yanzhengma = gson_er.fromJson(data, zhuce_yi_vo.class);
-                        //网络验证码
-                        wangluo_yanzhengma = duanxin_yanzhengma.getCode();
+                        //验证码只发到邮箱，由服务器在重置时核对
                         yanzhengma_chenggong();
 
                     }else if(code>10000){
@@ -203,6 +197,7 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(getApplicationContext(),"验证码发送失败");
                 }
             }
         });
