@@ -322,6 +322,10 @@ public class OwnerFragment extends BaseFragment implements View.OnClickListener{
         httpRequest.callBackObject(new CcObject<String>() {
             @Override   // 判断  code=0   进行下一步操作--- 数据格式化
             public void CallBackObject(String result) {
+                // A reply that comes after the fragment has left its activity has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.e("lhw", "通过session获取信息"+result);Log.e("lhw", "通过session获取信息"+result);Log.e("lhw", "通过session获取信息"+result);
                 try {
                     JSONObject obj = new JSONObject(result);

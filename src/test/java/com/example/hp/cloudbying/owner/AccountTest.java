@@ -1,6 +1,7 @@
 package com.example.hp.cloudbying.owner;
 
 import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.example.hp.cloudbying.owner.youhuijuan.Youhuijuan_MainActivity;
 import com.example.hp.cloudbying.refund.ReFundSaleListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -101,6 +104,18 @@ public class AccountTest extends AppTest {
         next(main, LoginActivity.class);
         assertEquals("0", cache().getAsString("login_login"));
         assertNull(cache().getAsString("login"));
+    }
+
+    @Test
+    public void aProfileReplyComingAfterTheScreenClosedIsDropped() {
+        login();
+        // the account tab is shown and closed before its Shop.getInfo has answered
+        synchronized (server) {
+            ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OwnerFragment()).commitNow();
+            c.pause().stop().destroy();
+        }
+        settle();
     }
 
     /** The avatar Glide puts into the view, once its image has come (null if it never does). */
