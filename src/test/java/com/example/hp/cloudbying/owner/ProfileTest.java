@@ -63,6 +63,12 @@ public class ProfileTest extends AppTest {
         albumFromPopup(profile, R.id.sheshi_xiangqing_yi_er);
         ShadowActivity.IntentForResult pick = shadowOf(profile).peekNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // an album entry with no file path behind it: the user is asked for a local picture
+        Pictures.path = null;
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/6")));
+        assertEquals("请选择本地图片！", toast());
 
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/me.png");
         picture.getParentFile().mkdirs();

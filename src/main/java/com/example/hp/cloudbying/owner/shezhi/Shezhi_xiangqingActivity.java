@@ -269,12 +269,12 @@ public class Shezhi_xiangqingActivity extends AppCompatActivity implements View.
             if (cursor == null) {
                 yuntu();
             } else {
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                // An empty cursor gives no path, as a null path column does.
+                String picturePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                 cursor.close();
                 // An empty path is silently ignored here. lujing shows the prompt only when called
-                // with an empty path.
+                // with an empty or missing path.
                 if ("".equals(picturePath)) {
                 } else {
                     lujing(picturePath);
@@ -290,7 +290,7 @@ public class Shezhi_xiangqingActivity extends AppCompatActivity implements View.
 
     //拍照或者本地选择图片时图片回调的图片路径
     private void lujing(String tuming) {
-        if ("".equals(tuming)) {
+        if (tuming == null || "".equals(tuming)) {
             yuntu();
         } else {
             // Stores the path chosen here, replacing any earlier camera path.
