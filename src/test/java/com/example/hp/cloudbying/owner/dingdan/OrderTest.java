@@ -181,6 +181,17 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aListTallerThanTheScreenScrollsRightAfterThePickerCloses() {
+        ActivityController<Dingdan_tijiaoMainActivity> c = checkout("201");
+        c.get().findViewById(R.id.dingdan_shang_dizhi).performClick();
+        ActivityController<Dizhi_MainActivity> picker = nextController(c.get(), Dizhi_MainActivity.class);
+        picker.get().findViewById(R.id.txjf_fanhui_xiugai).performClick();
+        back(c, picker);
+        assertEquals("张三", text(c.get(), R.id.shang_mingzi));
+    }
+
+    @Test
     public void payOnlineOnThePageThenOrdersListThePaidOrder() throws Exception {
         Dingdan_tijiaoMainActivity order = checkout("201").get();
         click(order, R.id.dingdang_zong_tijiao);
@@ -286,9 +297,13 @@ public class OrderTest extends AppTest {
     /** The picker closes and the screen under it comes back. */
     private static void back(ActivityController<?> under, ActivityController<?> top) {
         assertTrue(top.get().isFinishing());
-        under.pause().stop();
-        top.pause().stop().destroy();
-        under.restart().resume();
+        synchronized (server) {
+            under.pause().stop();
+            top.pause().stop().destroy();
+            under.restart().resume();
+            // the list is scrolled before its rows have been loaded again
+            ((ListView) under.get().findViewById(R.id.dingdan_list)).scrollListBy(300);
+        }
         settle();
     }
 

@@ -375,6 +375,8 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
         } else if ("0".equals(aCache.getAsString("panduan_laichu"))) {
             huoqu_sangeshuju();
         }
+        // The list is told of the rows dropped above at once, not only when the reply comes.
+        list.setAdapter(adapter);
         super.onStart();
     }
 
