@@ -153,6 +153,20 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void buyNowRefusedByTheServerShowsItsMessage() {
+        login();
+        DetialRecommendActivity detail = open(DetialRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetialRecommendActivity.class).putExtra("message_title_s", "201").putExtra("is_skilol", 0).putExtra("distributor_id", "2"));
+        click(detail, R.id.bying_moment_tv_detial_goods);
+        click(popup().getContentView().findViewById(R.id.tv_click_shut_up_detial));
+        Dingdan_tijiaoMainActivity order = next(detail, Dingdan_tijiaoMainActivity.class);
+        findGoods("201").addProperty("onSale", false);
+        click(order, R.id.dingdang_zong_tijiao);
+        assertTrue(text(popup().getContentView(), R.id.pop_xiangou_xiaoxi).contains("商品已下架"));
+        assertTrue(newOrders().isEmpty());
+    }
+
+    @Test
     public void pickedAddressShowsAndIsUsedLeavingWithoutPickKeepsTheScreen() {
         ActivityController<Dingdan_tijiaoMainActivity> c = checkout("201");
         Dingdan_tijiaoMainActivity order = c.get();

@@ -309,6 +309,10 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                         }else if ("2".equals(zhifu_panduan)){
                             updatehead();
                         }
+                    } else {
+                        // As for the cart: the server message in the popup that closes this screen.
+                        String msg = obj.getString("msg");
+                        committePWNumber(msg);
                     }
 
                 } catch (
