@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.example.hp.cloudbying.AppTest;
 import com.example.hp.cloudbying.MainActivity;
 import com.example.hp.cloudbying.R;
+import com.example.hp.cloudbying.owner.dingdan.dingdan_vo.dingdan_tijiaoxianshi_vo;
 import com.example.hp.cloudbying.owner.dingdan.queren_dingdan.Dingdan_tijiaoMainActivity;
 import com.example.hp.cloudbying.owner.dingdan.queren_dingdan.Dingdan_zhifu_MainActivity;
 import com.example.hp.cloudbying.owner.dizhi.Dizhi_MainActivity;
 import com.example.hp.cloudbying.refund.SelectRefundKindsActivity;
 import com.example.hp.cloudbying.shouye.activity.DetialRecommendActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -119,6 +122,16 @@ public class OrderTest extends AppTest {
             assertEquals(shop.equals("1") ? "30.00" : shop.equals("2") ? "5.00" : "0.00", o.get("discount").getAsString());
             assertEquals(shop.equals("3") ? "下午送" : "", o.get("msg").getAsString());
         }
+    }
+
+    @Test
+    public void theCartOrderAsTheScreenReadsItCanBePassedOn() throws Exception {
+        login();
+        call("CartShop.cartAdd", "goodsId", "201", "number", "1");
+        dingdan_tijiaoxianshi_vo read = new Gson().fromJson(call("CartShop.getShopCartList", "selected", "1",
+                "cityId", "283", "canUsedCoupon", "1", "scene", "order"), dingdan_tijiaoxianshi_vo.class);
+        assertEquals("129.00", read.getData().get(0).getTotal().getGoodsMoney());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(read);
     }
 
     @Test

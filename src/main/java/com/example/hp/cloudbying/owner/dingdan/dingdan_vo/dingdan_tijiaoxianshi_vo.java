@@ -47,7 +47,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
     /**
      * One entry in data. Each entry has its own item list, its own totals and its own info block.
      */
-    public static class xiaoxi{
+    public static class xiaoxi implements Serializable {
         public data_total total;
         public List<dingdan_tijiaoxianshi_list_vo> list;
         public info info;
@@ -78,7 +78,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
      * Totals for a single entry. Money and counts are kept as strings, so callers must parse them
      * and handle null when a value is absent.
      */
-    public static class data_total{
+    public static class data_total implements Serializable {
         private String goodsMoney;
         private String goodsNumber;
         private String selectedGoodsMoney;
@@ -129,7 +129,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
      * Totals across all entries. The field names differ from data_total (totalSelectedMoney
      * instead of selectedGoodsMoney, for example), so the two classes are not interchangeable.
      */
-    public static class total{
+    public static class total implements Serializable {
         private String goodsMoney;
         private String fee;
         private String totalMoney;
@@ -178,7 +178,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
 
     }
 
-    public static class activity{
+    public static class activity implements Serializable {
         private String showSkillMsg;
 
         public String getShowSkillMsg() {
@@ -194,7 +194,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
      * Per-entry details. isCanUseCoupon is a string, not a boolean, so test it by text comparison
      * and allow for null.
      */
-    public static class info {
+    public static class info implements Serializable {
         private String distributorId;
         private String distributorName;
         private String distributorTel;
