@@ -83,6 +83,13 @@ public class SelectRefundKindsActivity extends AppCompatActivity {
          selectRefundKindsActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed screen is not kept reachable through the static.
+        selectRefundKindsActivity = null;
+        super.onDestroy();
+    }
+
     public void initView() {
         //让商品图片加载
         ImageLoader.getInstance().displayImage(url_img, refundSaleIvThumbGoodsChild12);    //商品

@@ -157,7 +157,7 @@ public class RefundListAdapter extends BaseExpandableListAdapter {
                 childViewHolder.look_or_application_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Button button =childViewHolder.look_or_application_button;
+                    Button button = (Button) v;
                     Log.w(TAG, "onClick:detial——application"+list2.get(groupPosition).getStatus() );
                     // groupPosition is captured at bind time, so status and id come from the group
                     // this row was bound for.
