@@ -151,9 +151,11 @@ public class Wo_shezhi_Activity extends AppCompatActivity implements View.OnClic
 				e.printStackTrace();
 				msg.what = 2;
 			}
-			// The label and toast are shown whether or not the cleanup threw.
-			xianshi_huancun.setText("0KB");
-			ToastUtil.show(getApplicationContext(), "缓存已清除");
+			// The label and toast are shown only when the cleanup did not throw.
+			if (msg.what == 1) {
+				xianshi_huancun.setText("0KB");
+				ToastUtil.show(getApplicationContext(), "缓存已清除");
+			}
 		} else if (v == shezhi_banben) {
 			// 检测我的版本
 			init_gengxin();
