@@ -255,7 +255,7 @@ public class MallServer {
             } else if (path.startsWith("/manager")) {
                 send(ex, 200, "text/html; charset=utf-8", ShopApi.managerPage(this, path, query.get("session")).getBytes(StandardCharsets.UTF_8));
             } else if (ex.getRequestURI().toString().matches("/+Partner/Member/listpage/session/[^/?]*")) {
-                // the bank card page (KeyConstants.str_Bankcard_url gives it a doubled slash)
+                // the bank card page (KeyConstants.str_Bankcard_url)
                 String session = ex.getRequestURI().toString().replaceFirst(".*/", "");
                 send(ex, 200, "text/html; charset=utf-8", ShopApi.bankCardPage(this, session).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/")) {

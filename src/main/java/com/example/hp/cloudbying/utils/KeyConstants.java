@@ -31,7 +31,7 @@ public class KeyConstants {
     /**
      *银行卡列表公共路由地址
      */
-    public static String str_Bankcard_url = str_IP_url+"/Partner/Member/listpage/session/";
+    public static String str_Bankcard_url = str_IP_url+"Partner/Member/listpage/session/";
     /**
      * 获取token的时间
      */

@@ -85,6 +85,7 @@ public class TimerTextView extends AppCompatTextView implements Runnable {
             if ((mday == 0) && (mhour == 0) && (mmin == 0) && (msecond == 0)) {
                 //倒计时结束
                 SharedPreferencesUtils.YANZHENGMA = "0";
+                setBackgroundResource(R.drawable.zhuce_yanzhengma_zhuangtai);
                 if("1".equals(SharedPreferencesUtils.PAN_YANZHENGMA)){
 
                     setBackgroundResource(R.drawable.zhuce_yanzhengma_zhuangtai_hui);
@@ -92,7 +93,6 @@ public class TimerTextView extends AppCompatTextView implements Runnable {
                 }
 
                 String strTime = "获取验证码";
-                setBackgroundResource(R.drawable.zhuce_yanzhengma_zhuangtai);
                 setTextColor(Color.parseColor("#ffffff"));
                 setText(strTime);
             } else {
