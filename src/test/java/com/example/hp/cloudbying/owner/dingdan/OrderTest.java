@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.example.hp.cloudbying.AppTest;
 import com.example.hp.cloudbying.MainActivity;
 import com.example.hp.cloudbying.R;
+import com.example.hp.cloudbying.owner.dingdan.dingdan_vo.dingdan_tijiaoxianshi_vo;
 import com.example.hp.cloudbying.owner.dingdan.queren_dingdan.Dingdan_tijiaoMainActivity;
 import com.example.hp.cloudbying.owner.dingdan.queren_dingdan.Dingdan_zhifu_MainActivity;
 import com.example.hp.cloudbying.owner.dizhi.Dizhi_MainActivity;
 import com.example.hp.cloudbying.refund.SelectRefundKindsActivity;
 import com.example.hp.cloudbying.shouye.activity.DetialRecommendActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -122,6 +125,16 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void theCartOrderAsTheScreenReadsItCanBePassedOn() throws Exception {
+        login();
+        call("CartShop.cartAdd", "goodsId", "201", "number", "1");
+        dingdan_tijiaoxianshi_vo read = new Gson().fromJson(call("CartShop.getShopCartList", "selected", "1",
+                "cityId", "283", "canUsedCoupon", "1", "scene", "order"), dingdan_tijiaoxianshi_vo.class);
+        assertEquals("129.00", read.getData().get(0).getTotal().getGoodsMoney());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(read);
+    }
+
+    @Test
     public void buyNowOrdersOneGoodsWithItsCoupon() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetialRecommendActivity.class)
@@ -153,6 +166,20 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void buyNowRefusedByTheServerShowsItsMessage() {
+        login();
+        DetialRecommendActivity detail = open(DetialRecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetialRecommendActivity.class).putExtra("message_title_s", "201").putExtra("is_skilol", 0).putExtra("distributor_id", "2"));
+        click(detail, R.id.bying_moment_tv_detial_goods);
+        click(popup().getContentView().findViewById(R.id.tv_click_shut_up_detial));
+        Dingdan_tijiaoMainActivity order = next(detail, Dingdan_tijiaoMainActivity.class);
+        findGoods("201").addProperty("onSale", false);
+        click(order, R.id.dingdang_zong_tijiao);
+        assertTrue(text(popup().getContentView(), R.id.pop_xiangou_xiaoxi).contains("商品已下架"));
+        assertTrue(newOrders().isEmpty());
+    }
+
+    @Test
     public void pickedAddressShowsAndIsUsedLeavingWithoutPickKeepsTheScreen() {
         ActivityController<Dingdan_tijiaoMainActivity> c = checkout("201");
         Dingdan_tijiaoMainActivity order = c.get();
@@ -178,6 +205,17 @@ public class OrderTest extends AppTest {
         click(order.findViewById(R.id.dingdan_zong_huo_tu));
         click(order, R.id.dingdang_zong_tijiao);
         assertEquals("302", newOrders().get(0).get("addressId").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aListTallerThanTheScreenScrollsRightAfterThePickerCloses() {
+        ActivityController<Dingdan_tijiaoMainActivity> c = checkout("201");
+        c.get().findViewById(R.id.dingdan_shang_dizhi).performClick();
+        ActivityController<Dizhi_MainActivity> picker = nextController(c.get(), Dizhi_MainActivity.class);
+        picker.get().findViewById(R.id.txjf_fanhui_xiugai).performClick();
+        back(c, picker);
+        assertEquals("张三", text(c.get(), R.id.shang_mingzi));
     }
 
     @Test
@@ -286,9 +324,13 @@ public class OrderTest extends AppTest {
     /** The picker closes and the screen under it comes back. */
     private static void back(ActivityController<?> under, ActivityController<?> top) {
         assertTrue(top.get().isFinishing());
-        under.pause().stop();
-        top.pause().stop().destroy();
-        under.restart().resume();
+        synchronized (server) {
+            under.pause().stop();
+            top.pause().stop().destroy();
+            under.restart().resume();
+            // the list is scrolled before its rows have been loaded again
+            ((ListView) under.get().findViewById(R.id.dingdan_list)).scrollListBy(300);
+        }
         settle();
     }
 
