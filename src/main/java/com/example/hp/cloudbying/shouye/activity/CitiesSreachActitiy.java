@@ -140,10 +140,11 @@ public class CitiesSreachActitiy extends AppCompatActivity {
                 Log.e("jdoe", "onItemClick: 前" + tClass.getData().size() + "--" + mData.size() + "--" + mData_id.size());
 
 
-                // On an empty result the "no city" text is shown and initview is not called, so
-                // the adapter is not rebuilt.
+                // On an empty result the "no city" text is shown and the list is rebuilt around
+                // the emptied data, so no row of the earlier search stays to be tapped.
                 if (tClass.getData().size() == 0) {
                     tvSooryNothingCity.setVisibility(View.VISIBLE);
+                    initview(mData);
                 } else {
                     mData.clear();
                     mData_id.clear();
