@@ -243,6 +243,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<GetNewBAdvertiseJB>() {
             @Override
             public void CallBack(GetNewBAdvertiseJB tClass) {
+                if (getView() == null) return;
                 int code = tClass.getCode();
                 if (code == 0) {
                     list_map.clear();
@@ -285,6 +286,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<NewShouyeShopsAdvertismentJB>() {
             @Override
             public void CallBack(NewShouyeShopsAdvertismentJB tClass) {
+                if (getView() == null) return;
 
                 // The six tiles are filled only when exactly six ads come back. Any other count
                 // leaves all six images as they were. The mapping is reversed: data index 5 goes
@@ -323,7 +325,8 @@ public class NewBShouYeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // ButterKnife clears the bound view fields here. Nothing may touch them after this point.
+        // ButterKnife clears the bound view fields here. Nothing may touch them after this point,
+        // so a reply that comes later (getView() is then null) returns at once.
         unbinder.unbind();
     }
 
@@ -402,6 +405,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<RecommendGoodsJB>() {
             @Override
             public void CallBack(RecommendGoodsJB tClass) {
+                if (getView() == null) return;
                 // An empty page only shows a toast. Rows already loaded stay on screen.
                 if (tClass.getData().size() == 0) {
                     ToastUtil.show(getContext(), "暂无更多商品");
@@ -489,6 +493,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<MiaoShaJB>() {
             @Override
             public void CallBack(MiaoShaJB tClass) {
+                if (getView() == null) return;
                 if (tClass.getData().size() == 0) {
                     ToastUtil.show(getContext(), "暂无更多商品");
                 } else if (1 == page) {
@@ -559,6 +564,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<RecommendGoodsJB>() {
             @Override
             public void CallBack(RecommendGoodsJB tClass) {
+                if (getView() == null) return;
                 if (tClass.getData().size() == 0) {
                     ToastUtil.show(getContext(), "暂无更多商品");
                 } else if (1 == page) {
@@ -631,6 +637,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<RecommendGoodsJB>() {
             @Override
             public void CallBack(RecommendGoodsJB tClass) {
+                if (getView() == null) return;
                 if (tClass.getData().size() == 0) {
                     ToastUtil.show(getContext(), "暂无更多商品");
                 } else if (1 == page) {
@@ -897,6 +904,7 @@ public class NewBShouYeFragment extends Fragment {
         request.callBack(new Cc<MiaoShaJB>() {
             @Override
             public void CallBack(MiaoShaJB tClass) {
+                if (getView() == null) return;
                 // With no flash-sale items the card is hidden. ll_xianshi_new_b then has no ids to
                 // open.
                 if (tClass.getData().size() == 0) {

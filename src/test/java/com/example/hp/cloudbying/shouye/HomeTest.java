@@ -3,6 +3,8 @@ package com.example.hp.cloudbying.shouye;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -19,9 +21,11 @@ import com.example.hp.cloudbying.R;
 import com.example.hp.cloudbying.owner.youhuijuan.Youhuijuan_MainActivity;
 import com.example.hp.cloudbying.shouye.activity.DetialRecommendActivity;
 import com.example.hp.cloudbying.shouye.activity.ShopGoodsActivity2;
+import com.example.hp.cloudbying.shouye.fragment.RecommnedFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -106,6 +110,16 @@ public class HomeTest extends AppTest {
         click(rice);
         detail = started(main, DetialRecommendActivity.class);
         assertEquals("202 1 2", detail.getStringExtra("message_title_s") + " " + detail.getIntExtra("is_skilol", 0) + " " + detail.getStringExtra("distributor_id"));
+    }
+
+    @Test
+    public void listsArrivingAfterTheViewIsGoneAreDropped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment f : new Fragment[]{new RecommnedFragment(), new NewBShouYeFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            host.getSupportFragmentManager().beginTransaction().detach(f).commitNow(); // left before the lists came
+            settle();
+        }
     }
 
     private static Intent started(MainActivity main, Class<?> expected) {

@@ -158,7 +158,9 @@ public class RecommnedFragment extends BaseFragment {
                 }
                 recommendAdapter.notifyDataSetChanged();
                 // Both completion calls are made because the same callback serves refresh and
-                // load-more. Whichever one started the request stops its indicator.
+                // load-more. Whichever one started the request stops its indicator. A view
+                // unbound in onDestroyView before the reply has none to stop.
+                if (rvRecommed == null) return;
                 rvRecommed.loadMoreComplete();
                 rvRecommed.refreshComplete();
             }
