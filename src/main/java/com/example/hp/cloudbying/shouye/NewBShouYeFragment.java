@@ -498,7 +498,7 @@ public class NewBShouYeFragment extends Fragment {
                     ToastUtil.show(getContext(), "暂无更多商品");
                 } else if (1 == page) {
                     miaoShaAdapter = new MiaoShaAdapter(miaoshaXrShouye);
-                    recommendAdapter.clear();
+                    miaoShaAdapter.clear();
                     miaoshaXrShouye.setAdapter(miaoShaAdapter);
                     miaoShaAdapter.setDatas(tClass.getData());
                     miaoShaAdapter.notifyDataSetChanged();

@@ -101,6 +101,7 @@ public class HomeTest extends AppTest {
         RecyclerView flash = main.findViewById(R.id.miaosha_xr_shouye);
         assertEquals(View.VISIBLE, flash.getVisibility());
         assertEquals(Arrays.asList("限时秒杀 二锅头", "限时秒杀 大米"), names(flash));
+        assertEquals(2, fresh.getAdapter().getItemCount()); // the new-goods list keeps its goods
         View rice = flash.getChildAt(2);
         assertEquals("¥49.90", text(rice, R.id.tv_price_hot_sale_goods_miaosha_new_b));
         assertEquals("¥59.90", text(rice, R.id.tv_price_hot_sale_goods_miaosha2_new_b));
