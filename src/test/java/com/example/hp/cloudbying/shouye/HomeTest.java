@@ -22,6 +22,7 @@ import com.example.hp.cloudbying.owner.youhuijuan.Youhuijuan_MainActivity;
 import com.example.hp.cloudbying.shouye.activity.DetialRecommendActivity;
 import com.example.hp.cloudbying.shouye.activity.ShopGoodsActivity2;
 import com.example.hp.cloudbying.shouye.fragment.RecommnedFragment;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -111,6 +112,14 @@ public class HomeTest extends AppTest {
         click(rice);
         detail = started(main, DetialRecommendActivity.class);
         assertEquals("202 1 2", detail.getStringExtra("message_title_s") + " " + detail.getIntExtra("is_skilol", 0) + " " + detail.getStringExtra("distributor_id"));
+    }
+
+    @Test
+    public void aServiceTextEndingInACommaShowsItsOneTag() {
+        server.state().getAsJsonArray("goods").get(0).getAsJsonObject().add("goodsServiceText", JsonParser.parseString("[\"正品保障\",\"\"]"));
+        RecyclerView rec = login().findViewById(R.id.rv_recommed);
+        assertEquals("示例白酒 500ml*6", names(rec).get(0));
+        assertEquals("正品保障", text(rec.getChildAt(1), R.id.qjd_outside_tv_shop_action_1));
     }
 
     @Test

@@ -65,9 +65,10 @@ public class RecommendAdapter extends BaseRecyclerViewAdapter<RecommendGoodsJB.D
             viewHolderHelper.getTextView(R.id.qjd_outside_tv_shop_action_1).setVisibility(View.GONE);
             viewHolderHelper.getTextView(R.id.action_2).setVisibility(View.GONE);
         } else {
-            // Only the first two entries are shown. Example: "a,b,c" shows "a" and "b".
+            // Only the first two entries are shown. Example: "a,b,c" shows "a" and "b"; "a," has
+            // an empty second entry.
             if (str.contains(",")) {
-                String[] language = str.trim().split(",");
+                String[] language = str.trim().split(",", -1);
                 String language1 = language[0];
                 String language2 = language[1];
                 viewHolderHelper.setText(R.id.qjd_outside_tv_shop_action_1,
