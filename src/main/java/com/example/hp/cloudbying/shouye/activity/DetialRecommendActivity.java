@@ -808,6 +808,8 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
     }
     private PopupWindow mPopupWindow;//弹出框
     public void popwindow(){
+        // Until the coupons have come (or if their request failed) a tap opens nothing.
+        if (mytClass == null) return;
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_capute, null);
         TextView tv1 = (TextView) popupView.findViewById(R.id.company_title_pupw);
         xRecyclerView = (XRecyclerView) popupView.findViewById(R.id.company_title_xr);
@@ -1003,8 +1005,9 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount field text is read directly, not the counter i.
-                int number =Integer.valueOf(etAmount.getText().toString());
+                // The amount field text is read directly, not the counter i. An emptied field
+                // counts as 0.
+                int number =TextUtils.isEmpty(etAmount.getText()) ? 0 : Integer.valueOf(etAmount.getText().toString());
                 if (type==0){
                 addByCar(goods_id,number,"");
                 }else  if (1==type){

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +186,22 @@ public class GoodsDetailTest extends AppTest {
         while ((started = shadowOf(d).getNextStartedActivity()) != null) {
             assertNull(started.getComponent()); // only the main screen's permission request
         }
+    }
+
+    @Test
+    public void aCouponTapBeforeTheCouponsComeOpensNothingAndAnEmptiedAmountCountsAsZero() {
+        login();
+        DetialRecommendActivity d;
+        synchronized (server) { // the server answers nothing yet: the coupons have not come
+            d = Robolectric.buildActivity(DetialRecommendActivity.class, detail("101", "1")).setup().get();
+            d.findViewById(R.id.lq_detial).performClick();
+        }
+        settle();
+        assertNull(popup());
+        click(d, R.id.bying_moment_tv_detial_goods);
+        ((EditText) popup().getContentView().findViewById(R.id.etAmount)).setText("");
+        tap(popup().getContentView(), R.id.tv_click_shut_up_detial);
+        assertEquals("數量不可以爲0！！！", toast());
     }
 
     @Test
