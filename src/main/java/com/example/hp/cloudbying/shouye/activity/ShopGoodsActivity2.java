@@ -459,6 +459,8 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.DONUT)
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     public void popwindow() {
+        // Until the coupons have come (or if their request failed) a tap opens nothing.
+        if (mytClass == null) return;
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_capute, null);
         TextView tv1 = (TextView) popupView.findViewById(R.id.company_title_pupw);
         xRecyclerView = (XRecyclerView) popupView.findViewById(R.id.company_title_xr);
@@ -752,10 +754,11 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
                         waitingExamAdapter.notifyItemRangeChanged(newcount, mData.size());
                     }
                 }
-                // Runs for empty pages too, so a refresh spinner always stops and the pull is
-                // taken again once a response arrives.
+                // Runs for empty pages too, so a refresh spinner always stops and the pull and the
+                // next page are taken again once a response arrives.
                 topMoveSflMore.setRefreshing(false);
                 mIsRefreshing = false;
+                isLoading = false;
             }
         });
     }
@@ -771,8 +774,9 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
             ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
             int lastPosition = findMax(lastPositions);
 
-            //滑到最后一项时加载下一页
-            if (lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+            //滑到最后一项时加载下一页（上一页未返回前不再请求）
+            if (!isLoading && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                isLoading = true;
                 Intent intent = new Intent("UP_DATA");
                 startIndex++;
                 shopGoodsDetial(categroy_first_id, startIndex);

@@ -15,6 +15,7 @@ import com.example.hp.cloudbying.MainActivity;
 import com.example.hp.cloudbying.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,9 @@ public class ShopPageTest extends AppTest {
         click(cats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shop_brand_name));
         assertEquals(6, goods.getAdapter().getItemCount());
         assertEquals("示例白酒 500ml*6", title(goods, 0));
+        ShadowToast.reset();
+        assertEquals(12, scrollToEnd(goods));
+        assertNull(toast()); // one drag asks for the next page once, not for the one after it too
         // a pull down starts the category again from its first page (the listener is called as the
         // spinner calls it at its place: no frames end its animation here); later pulls are still taken
         assertEquals(12, scrollToEnd(goods));
@@ -142,6 +146,18 @@ public class ShopPageTest extends AppTest {
         settle();
         assertEquals(6, goods.getAdapter().getItemCount());
         assertFalse(shadowOf(layout).getOnTouchListener().onTouch(layout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+    }
+
+    @Test
+    public void aCouponTapBeforeTheCouponsComeOpensNothing() {
+        login();
+        synchronized (server) { // the server answers nothing yet
+            Robolectric.buildActivity(ShopGoodsActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ShopGoodsActivity2.class).putExtra("distributorId", "1")).setup().get()
+                    .findViewById(R.id.recived_capture_tv_shop_goods).performClick();
+        }
+        settle();
+        assertNull(popup());
     }
 
     @Test
