@@ -751,7 +751,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
                         mData.addAll(tClass.getData());
                         waitingExamAdapter.setMdate(ShopGoodsActivity2.this, mData);
                         Log.e("mData", "" + mData.size());
-                        waitingExamAdapter.notifyItemRangeChanged(newcount, mData.size());
+                        waitingExamAdapter.notifyItemRangeInserted(newcount, tClass.getData().size());
                     }
                 }
                 // Runs for empty pages too, so a refresh spinner always stops and the pull and the
