@@ -298,9 +298,9 @@ public class UpdateManager {
 			// 写入到文件中
 			do {
 				int numread = is.read(buf);
-				count += numread;
-				// 计算进度条位置
-				progress = (int) (((float) count / length) * 100);
+				count += Math.max(numread, 0);
+				// 计算进度条位置（服务器未给出长度时为 0）
+				progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 				Log.w("progress",progress+"/");
 				// 更新进度
 				mHandler.sendEmptyMessage(DOWNLOAD);
