@@ -1,6 +1,7 @@
 package com.example.hp.cloudbying.shouye;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: city search. */
 public class CitySearchTest extends AppTest {
@@ -54,7 +56,7 @@ public class CitySearchTest extends AppTest {
     }
 
     @Test
-    public void typedKeywordSearchesAgainAndNoMatchSaysSo() {
+    public void typedKeywordSearchesAgainAndNoMatchSaysSo() throws Exception {
         CitiesSreachActitiy search = open(CitiesSreachActitiy.class);
         RecyclerView list = search.findViewById(R.id.cities_sreach_activity_six);
         assertEquals(Arrays.asList("示例市", "示例县", "北方市"), cities(list));
@@ -63,7 +65,20 @@ public class CitySearchTest extends AppTest {
         assertEquals(Arrays.asList("北方市"), cities(list));
         assertEquals(View.GONE, search.findViewById(R.id.tv_soory_nothing_city).getVisibility());
 
-        send(search, "南方");
+        EditText box = search.findViewById(R.id.ev_city_name_search_six);
+        synchronized (server) {
+            box.setText("南方");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the empty reply, before the next frame
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            list.getChildAt(i).performClick(); // a row still on screen
+        }
+        settle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_soory_nothing_city).getVisibility());
         assertEquals(new ArrayList<String>(), cities(list));
     }
