@@ -3,6 +3,8 @@ package com.example.hp.cloudbying.shouye;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -19,9 +21,12 @@ import com.example.hp.cloudbying.R;
 import com.example.hp.cloudbying.owner.youhuijuan.Youhuijuan_MainActivity;
 import com.example.hp.cloudbying.shouye.activity.DetialRecommendActivity;
 import com.example.hp.cloudbying.shouye.activity.ShopGoodsActivity2;
+import com.example.hp.cloudbying.shouye.fragment.RecommnedFragment;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -97,6 +102,7 @@ public class HomeTest extends AppTest {
         RecyclerView flash = main.findViewById(R.id.miaosha_xr_shouye);
         assertEquals(View.VISIBLE, flash.getVisibility());
         assertEquals(Arrays.asList("限时秒杀 二锅头", "限时秒杀 大米"), names(flash));
+        assertEquals(2, fresh.getAdapter().getItemCount()); // the new-goods list keeps its goods
         View rice = flash.getChildAt(2);
         assertEquals("¥49.90", text(rice, R.id.tv_price_hot_sale_goods_miaosha_new_b));
         assertEquals("¥59.90", text(rice, R.id.tv_price_hot_sale_goods_miaosha2_new_b));
@@ -106,6 +112,24 @@ public class HomeTest extends AppTest {
         click(rice);
         detail = started(main, DetialRecommendActivity.class);
         assertEquals("202 1 2", detail.getStringExtra("message_title_s") + " " + detail.getIntExtra("is_skilol", 0) + " " + detail.getStringExtra("distributor_id"));
+    }
+
+    @Test
+    public void aServiceTextEndingInACommaShowsItsOneTag() {
+        server.state().getAsJsonArray("goods").get(0).getAsJsonObject().add("goodsServiceText", JsonParser.parseString("[\"正品保障\",\"\"]"));
+        RecyclerView rec = login().findViewById(R.id.rv_recommed);
+        assertEquals("示例白酒 500ml*6", names(rec).get(0));
+        assertEquals("正品保障", text(rec.getChildAt(1), R.id.qjd_outside_tv_shop_action_1));
+    }
+
+    @Test
+    public void listsArrivingAfterTheViewIsGoneAreDropped() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment f : new Fragment[]{new RecommnedFragment(), new NewBShouYeFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            host.getSupportFragmentManager().beginTransaction().detach(f).commitNow(); // left before the lists came
+            settle();
+        }
     }
 
     private static Intent started(MainActivity main, Class<?> expected) {
