@@ -205,8 +205,9 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                     caridDelete(stringBufferInfoBean, goodsId);
                 }
 
-                // The local lists are cleared right here, without waiting for the delete answer.
-                if (checkAll) {
+                // When the whole cart is cleaned, the local lists are cleared right here, without
+                // waiting for the answer.
+                if (checkAll && unGoodsId.isEmpty()) {
 
                     list_child.clear();
                     list_group.clear();
@@ -291,6 +292,8 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
         iFilter = new IntentFilter();
         iFilter.addAction("myAction");
         iFilter.setPriority(100);
+        // The receiver registered before is replaced, so one broadcast reloads once.
+        getActivity().unregisterReceiver(bReceiver);
         bReceiver = new myBroadCast();
         getActivity().registerReceiver(bReceiver, iFilter);
 
@@ -399,6 +402,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
         iFilter = new IntentFilter();
         iFilter.addAction("myAction");
         iFilter.setPriority(100);
+        getActivity().unregisterReceiver(bReceiver);
         bReceiver = new myBroadCast();
         getActivity().registerReceiver(bReceiver, iFilter);
 
@@ -417,7 +421,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
         public void onReceive(Context arg0, Intent arg1) {
             if (arg1 != null) {
                 Log.i("myAction", arg1.getAction());
-                Log.i("获取的信息", arg1.getStringExtra("add"));
+                Log.i("获取的信息", String.valueOf(arg1.getStringExtra("add")));
                 String str_boo = arg1.getStringExtra("add");
 
 
@@ -649,7 +653,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                             wushuju_zi.setText("购物车里空空如也，快去挑选吧");
                             txjf_yin_tu.setBackgroundResource(R.mipmap.nothing_lhl_gwc);
                             wushuju.setVisibility(View.VISIBLE);
-                            scrollView.setVisibility(View.VISIBLE);
+                            scrollView.setVisibility(View.GONE);
                         } else {
                             wushuju.setVisibility(View.GONE);
                             scrollView.setVisibility(View.VISIBLE);
@@ -1334,7 +1338,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                     List<CarByingJB.DataBean> dataBeanList = new ArrayList<>();
                     Log.e(TAG, "onCheckedChanged: dataBeanList" + tClassData.size());
-                    if (tClassData.size() == 0 && tClassData == null) {
+                    if (tClassData == null || tClassData.size() == 0) {
 
                         Log.w(TAG, "onCheckedChanged:else elseelseelse");
                     } else {
@@ -1365,6 +1369,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                         } else {
 
+                            checkAll = isChecked;
                             Log.e(TAG, "onCheckedChanged: isChecked:" + isChecked);
                             for (int i = 0; i < list_group.size(); i++) {
                                 list_group.get(i).setaBoolean_Info(false);

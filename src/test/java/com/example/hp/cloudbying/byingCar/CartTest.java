@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +143,44 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void deletingSomeLinesNeverShowsTheWholeCartGone() {
+        openCart("101", "1", "102", "1", "201", "1");
+        // select-all ticked and unticked again, one line ticked
+        click(root.findViewById(R.id.checkbox_car_fragment));
+        click(root.findViewById(R.id.checkbox_car_fragment));
+        click(row(OIL).findViewById(R.id.cb_car_child));
+        deleteWhileTheListStays();
+        assertNull(line("201"));
+
+        // select-all ticked, one line unticked
+        click(root.findViewById(R.id.checkbox_car_fragment));
+        click(row(LIQUOR).findViewById(R.id.cb_car_child));
+        deleteWhileTheListStays();
+        assertNull(line("102"));
+        assertNotNull(line("101"));
+    }
+
+    @Test
+    public void oneReloadReceiverHoweverOftenTheTabOpens() {
+        openCart("101", "1");
+        click(main, R.id.rb_shouye);
+        click(main, R.id.rb_bying_car);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("myAction")).size());
+    }
+
+    @Test
+    public void selectAllBeforeTheFirstAnswerDoesNotCrash() {
+        openCart("101", "1");
+        MainActivity early;
+        synchronized (server) { // no answer arrives before the tap
+            early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            early.findViewById(R.id.checkbox_car_fragment).performClick();
+        }
+        settle();
+        assertEquals("结算（1)", text(early, R.id.total_number_tv));
+    }
+
+    @Test
     public void emptyCartShowsTheEmptyPageAlsoAfterReload() {
         openCart();
         assertEmptyPage();
@@ -223,8 +262,16 @@ public class CartTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    private void deleteWhileTheListStays() {
+        root.findViewById(R.id.car_add_delete_tv).performClick();
+        assertEquals(View.GONE, root.findViewById(R.id.txjf_yin_zong).getVisibility());
+        assertEquals(LIQUOR, text(row(LIQUOR), R.id.tv_car_child_name));
+        settle();
+    }
+
     private void assertEmptyPage() {
         assertEquals(View.VISIBLE, root.findViewById(R.id.txjf_yin_zong).getVisibility());
+        assertEquals("no stale rows beside the empty page", View.GONE, root.findViewById(R.id.scroll_view).getVisibility());
         assertEquals("购物车里空空如也，快去挑选吧", text(root, R.id.txjf_yin_zi));
         assertEquals("结算（0)", text(root, R.id.total_number_tv));
     }
