@@ -176,7 +176,7 @@ public class CategoryDetialActivity extends BaseActivity implements RadioGroup.O
                 if ("myAction_number_car".equals(intent.getAction())) {
                     Log.i("myAction_number_car", intent.getAction());
                     //获取Intent传递的信息，并打印
-                    Log.i("获取的信息", intent.getStringExtra("number"));
+                    Log.i("获取的信息", String.valueOf(intent.getStringExtra("number")));
                     String str_boo = intent.getStringExtra("number");
                     tvAddNumberRight1122.setVisibility(View.VISIBLE);
                     tvAddNumberRight1122.setText(str_boo);
@@ -232,5 +232,6 @@ public class CategoryDetialActivity extends BaseActivity implements RadioGroup.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(bReceiver);
     }
 }

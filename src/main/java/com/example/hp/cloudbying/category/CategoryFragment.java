@@ -182,6 +182,10 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void CallBack(final FristCategoryJB tClass) {
+            // the view is gone (the user left the tab): nothing to fill
+            if (getView() == null) {
+                return;
+            }
             // an empty category list has no first item to preselect
             if (!tClass.getData().isEmpty()) {
                 tClass.getData().get(0).setChecked(true);
@@ -403,6 +407,9 @@ public class CategoryFragment extends BaseFragment {
         httpRequest.callBackObject(new CcObject<String>() {
             @Override
             public void CallBackObject(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(result);
                     String code = obj.getString("code");

@@ -3,6 +3,7 @@ package com.example.hp.cloudbying.category;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.example.hp.cloudbying.utils.bean.RecommendGoodsJB;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +122,17 @@ public class CategoryTest extends AppTest {
         SaoMiaoResultActivity result = next(main, SaoMiaoResultActivity.class);
         assertEquals("扫描结果：0000", text(result, R.id.tv_saomiao_code));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_categroy_goods_empty).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTabBeforeItsAnswersArriveIsQuiet() {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryFragment tab = new CategoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        settle();
+        assertNull(tab.getView());
     }
 
     private static MainActivity categoryTab() {

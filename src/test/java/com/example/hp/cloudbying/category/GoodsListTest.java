@@ -1,5 +1,6 @@
 package com.example.hp.cloudbying.category;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,9 @@ import com.example.hp.cloudbying.shouye.activity.SelectGoodsActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -121,6 +125,17 @@ public class GoodsListTest extends AppTest {
         assertEquals(10, ids(rows).size());
         loadMore(rows);
         assertEquals(14, ids(rows).size());
+    }
+
+    @Test
+    public void aClosedListTakesNoMoreCartBadges() {
+        MainActivity main = login();
+        click(main, R.id.rb_category);
+        tap(main, R.id.second_big_two_rv, "示例啤酒");
+        ActivityController<CategoryDetialActivity> list = Robolectric.buildActivity(CategoryDetialActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        list.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("myAction_number_car")).size());
     }
 
     /** The IME's send key on the search box. */
