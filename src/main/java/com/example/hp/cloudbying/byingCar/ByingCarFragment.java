@@ -338,7 +338,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
     /**
      * Finds the empty-page views and sets up the pull-to-refresh header. A pull finishes 3000 ms
-     * later.
+     * later and loads the cart again.
      */
     private void init_wushuju() {
         wushuju = (LinearLayout) view.findViewById(R.id.txjf_yin_zong);
@@ -358,7 +358,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                     public void run() {
 
                         refreshLayout.refreshComplete();
-                        ByingCarFragment.this.onStart();
+                        getDataCarBying(context);
 
                     }
                 }, 3000);
@@ -932,7 +932,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
         okgo1.callBack(new Cc<CaptureRectivedJB>() {
             @Override
             public void CallBack(CaptureRectivedJB tClass) {
-                if ("[]".equals(tClass.getData())) {
+                if (tClass.getData() != null && tClass.getData().isEmpty()) {
                     ToastUtil.show(context, "暂无更多数据");
                 } else {
                     popWAdapterCaputre.setDatas(tClass.getData());
@@ -1138,6 +1138,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                     } else if (int_code > 10000) {
 
+                        msg = obj.getString("msg");
                         ToastUtil.show(getContext(), msg);
 
                         myExpandableListAdapter.notifyDataSetChanged();
@@ -1233,6 +1234,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                     } else if (int_code > 10000) {
 
+                        msg = obj.getString("msg");
                         ToastUtil.show(getContext(), msg);
 
 
@@ -1304,7 +1306,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                         wushuju.setVisibility(View.VISIBLE);
                         checkboxCarFragment.setChecked(false);
 
-                    } else if (int_code > 100000) {
+                    } else if (int_code > 10000) {
 
                         msg = obj.getString("msg");
                         ToastUtil.show(getContext(), msg);
@@ -1454,6 +1456,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                     } else if (int_code > 10000) {
 
+                        msg = obj.getString("msg");
                         ToastUtil.show(getContext(), msg);
 
                     }
@@ -1772,6 +1775,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
                     } else if (int_code > 10000) {
 
+                        msg = obj.getString("msg");
                         ToastUtil.show(getContext(), msg);
 
 
@@ -1791,7 +1795,7 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
     }
 
     /**
-     * Only calls super. The empty page's pull-to-refresh calls this method.
+     * Only calls super.
      */
     @Override
     public void onStart() {
