@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private String mStatusStr = "";
     private ProgressDialogUtil progressDialogUtil;
     String szImei;
-    private java.lang.String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -119,9 +119,9 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
 
     MyExpandableListAdapterNoUse myExpandableListAdapterNoUse;
     MyExpandableListAdapter myExpandableListAdapter;
-    private java.lang.String editext_number;
-    private java.lang.String stringBufferInfoBean;
-    java.lang.String goods_danwei;
+    private String editext_number;
+    private String stringBufferInfoBean;
+    String goods_danwei;
 
 
     @BindView(R.id.scroll_view)
@@ -149,8 +149,8 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
     List<CarByingJB.DataBean.InfoBean> list_group;
     List<CarByingJB.DataBean> list_child = new ArrayList<>();
     List<CarByingJBNoUse.DataBean> list_child_no = new ArrayList<>();
-    java.lang.String total_money = "";
-    private java.lang.String unGoodsId = "";
+    String total_money = "";
+    private String unGoodsId = "";
     /**
      * The cart list that quantity and selection changes edit in place, addressed as
      * [groupPosition][childPosition].

@@ -288,12 +288,12 @@ public class OwnerFragment extends BaseFragment implements View.OnClickListener{
             if (re==null&&login==null){
                 getActivity().finish();
                 Intent intent=new Intent();
-                intent.setClass(getContext(), com.example.hp.cloudbying.loginregistered.denglu.LoginActivity.class);
+                intent.setClass(getContext(), LoginActivity.class);
                 startActivity(intent);
             }else if ("0".equals(re) && login == null) {
                 getActivity().finish();
                 Intent intent=new Intent();
-                intent.setClass(getContext(), com.example.hp.cloudbying.loginregistered.denglu.LoginActivity.class);
+                intent.setClass(getContext(), LoginActivity.class);
                 startActivity(intent);
             }else if ("0".equals(re)&&login != null){
                 getActivity().finish();

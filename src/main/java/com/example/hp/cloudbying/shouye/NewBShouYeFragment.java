@@ -106,11 +106,11 @@ public class NewBShouYeFragment extends Fragment {
     @BindView(R.id.shueye_tv_4_content)
     ImageView shueyeTv4Content;
     @BindView(R.id.rv_new_goods)
-    com.jcodecraeer.xrecyclerview.XRecyclerView rvNewGoods;
+    XRecyclerView rvNewGoods;
     @BindView(R.id.rv_hot_sale)
-    com.jcodecraeer.xrecyclerview.XRecyclerView rvHotSale;
+    XRecyclerView rvHotSale;
     @BindView(R.id.rv_recommed)
-    com.jcodecraeer.xrecyclerview.XRecyclerView rvRecommed;
+    XRecyclerView rvRecommed;
     LinearLayoutManager linearLayoutManager;
     @BindView(R.id.pull_refresh_scrollview)
     PullToRefreshScrollView pullRefreshScrollview;

@@ -138,7 +138,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
      * while this is true, so ladderList is assigned whenever the popup uses it.
      */
     private Boolean isCapture= false;//是否领取优惠券显示
-    java.lang.String name = "000";
+    String name = "000";
 
     private int is_skilol = 0;
     private int isSkill;
@@ -414,7 +414,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                             // becomes "01:02:03". Because HH wraps every 24 hours, only the
                             // remainder within a day reaches the timer.
                             formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));        //按国际标准时间格式化
-                            java.lang.String hms = formatter.format(mills);
+                            String hms = formatter.format(mills);
                             // temp[0], temp[1] and temp[2] are hours, minutes and seconds, in the
                             // order setTime expects them.
                             String[] temp = hms.split(":");

@@ -122,7 +122,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
      */
     List<String> img = new ArrayList<>();
     private String[] imgs;
-    private com.example.hp.cloudbying.shouye.LunBoImagesAdapter lunBoImagesAdapter;
+    private LunBoImagesAdapter lunBoImagesAdapter;
     private List<Boolean> isClicks;
     private String categroy_first_id;
     /**
@@ -143,7 +143,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
      * Holds the server's "isFav" value ("0" or "1"). It stays empty until shopDetial succeeds.
      */
     private String is_collected = "";
-    java.lang.String distributorId;
+    String distributorId;
     private WaitingExamAdapter waitingExamAdapter;
     LinearLayoutManager linearLayoutManager;
 
@@ -375,7 +375,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
     public void consrnHttp(String distributorId, int type) {
         Log.w(TAG, "collectinHttp: distributorId" + distributorId + "type=" + type);
         ACache aCache = ACache.get(this);
-        Map<java.lang.String, java.lang.String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("method", "Shop.favDistributor");
         map.put("session", aCache.getAsString("login"));
         map.put("distributorId", distributorId);

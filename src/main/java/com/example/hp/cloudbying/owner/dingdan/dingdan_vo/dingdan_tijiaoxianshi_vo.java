@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Top-level result for the order view. Fields are public but also have getters and setters, so
- * both access styles reach the same values. Field names match the nested class names, so the
- * accessors spell out the types in full.
+ * both access styles reach the same values.
  */
 public class dingdan_tijiaoxianshi_vo implements Serializable {
     public String code;
@@ -30,17 +29,17 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
         this.data = data;
     }
 
-    public dingdan_tijiaoxianshi_vo.total getTotal() {
+    public total getTotal() {
         return total;
     }
-    public void setTotal(dingdan_tijiaoxianshi_vo.total total) {
+    public void setTotal(total total) {
         this.total = total;
     }
 
-    public dingdan_tijiaoxianshi_vo.activity getActivity() {
+    public activity getActivity() {
         return activity;
     }
-    public void setActivity(dingdan_tijiaoxianshi_vo.activity activity) {
+    public void setActivity(activity activity) {
         this.activity = activity;
     }
 

@@ -48,7 +48,6 @@ import com.example.hp.cloudbying.utils.okGoUtil.CcObject;
 import com.example.hp.cloudbying.utils.okGoUtil.okgo;
 import com.google.gson.Gson;
 
-import java.lang.String;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
