@@ -362,14 +362,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 功能：获取当前时间的方法
      */
     public String getTime() {
-        long time = System.currentTimeMillis();
-        String str = String.valueOf(time);
-        return str;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     public String stampToDate(long timeMillis) {
-        String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
-        return str;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
 
     }
 

@@ -272,7 +272,7 @@ public class CategoryFragment extends BaseFragment {
                 }
                 // Positions reported to this listener start one past the data index, so position 1
                 // is the first category.
-                FristCategoryJB.DataBean itemDta = (FristCategoryJB.DataBean) firstXrvCategryAdapter.getItem(position - 1);
+                FristCategoryJB.DataBean itemDta = firstXrvCategryAdapter.getItem(position - 1);
                 itemDta.setChecked(true);
                 firstXrvCategryAdapter.notifyDataSetChanged();
                 first_name.clear();

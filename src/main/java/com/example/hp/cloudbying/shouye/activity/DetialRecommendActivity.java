@@ -419,7 +419,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                             // order setTime expects them.
                             String[] temp = hms.split(":");
                             Log.w("秒杀时间", "时：" + i + "分：" + temp[1] + "秒：" + temp[2]);
-                           timeStartEndReback.setTime(Integer.valueOf(temp[0]).intValue(), Integer.valueOf(temp[1]).intValue(), Integer.valueOf(temp[2]).intValue());// 设置倒计时总共小时，总共分钟。总共秒数
+                           timeStartEndReback.setTime(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]), Integer.valueOf(temp[2]));// 设置倒计时总共小时，总共分钟。总共秒数
                             Log.e("SkillCountDown", "CallBackObject: "+i+"--"+temp[1]+"=="+temp[2] );
                             timeStartEndReback.start();// 开始执行
                         }else {

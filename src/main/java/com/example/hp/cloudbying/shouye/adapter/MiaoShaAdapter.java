@@ -57,7 +57,7 @@ public class MiaoShaAdapter extends BaseRecyclerViewAdapter<MiaoShaJB.DataBean> 
                 .cacheInMemory(true)
                 .build();
 
-        progress_btn_white_new = (ProgressButtonWite) viewHolderHelper.getView(R.id.progress_btn_white_new_b);
+        progress_btn_white_new = viewHolderHelper.getView(R.id.progress_btn_white_new_b);
 
                 progress_btn_white_new.setType(0);
                 //设置当前progress
@@ -79,7 +79,7 @@ public class MiaoShaAdapter extends BaseRecyclerViewAdapter<MiaoShaJB.DataBean> 
                 textView_privce.setText(spannableString);
                 progress_btn_white_new.updateProgress(Math.round(mProgress));
 
-        SnapUpCountDownTimerViewRad time_start_end_red = (SnapUpCountDownTimerViewRad) viewHolderHelper.getView(R.id.time_start_end_red);
+        SnapUpCountDownTimerViewRad time_start_end_red = viewHolderHelper.getView(R.id.time_start_end_red);
         long start_tme=System.currentTimeMillis();
         long end_time =myDataBean.getEnd_time()*1000L; // end_time 为纪元秒
         long time=System.currentTimeMillis();

@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseRecyclerViewAdapter<RecommendGoodsJB.D
         //单位
         viewHolderHelper.setText(R.id.new_b_danwei, recommendGoodsJB.getUnit());
         // Service text is a comma-separated list of tags. An empty string hides both tag views.
-        String str = recommendGoodsJB.getGoodsServiceText().toString();
+        String str = recommendGoodsJB.getGoodsServiceText();
         // 行会被复用：先把四个标签恢复显示，下面再按本商品隐藏
         for (int id : new int[]{R.id.qjd_outside_tv_shop_action_1, R.id.action_2, R.id.action_3, R.id.action_4}) viewHolderHelper.getTextView(id).setVisibility(View.VISIBLE);
 
@@ -81,7 +81,7 @@ public class RecommendAdapter extends BaseRecyclerViewAdapter<RecommendGoodsJB.D
                 viewHolderHelper.getTextView(R.id.action_2).setVisibility(View.GONE);
 
                 viewHolderHelper.setText(R.id.qjd_outside_tv_shop_action_1,
-                        recommendGoodsJB.getGoodsServiceText().toString());
+                        recommendGoodsJB.getGoodsServiceText());
             }
         }
         // Hidden when empty; otherwise the value is shown per bottle ("/瓶").

@@ -77,7 +77,7 @@ public class WaitingExamAdapter extends RecyclerView.Adapter<WaitingExamAdapter.
          holder.goods_name.setText(mDatas.get(position).getTitle());
         Log.w("goods_name",mDatas.get(position).getTitle());
         Glide.with(mContext)
-                .load(mDatas.get(position).getThumb()+"?w=300".toString())
+                .load(mDatas.get(position).getThumb()+"?w=300")
                 .bitmapTransform(new CropSquareTransformation(mContext))
                 .into(holder.goods_iv);
 

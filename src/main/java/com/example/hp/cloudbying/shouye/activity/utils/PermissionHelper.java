@@ -1,6 +1,5 @@
 package com.example.hp.cloudbying.shouye.activity.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -56,8 +55,7 @@ public class PermissionHelper {
             return ((Fragment) host).getContext();
         }
         if (host instanceof android.app.Fragment) {
-            Activity activity = ((android.app.Fragment) host).getActivity();
-            return activity;
+            return ((android.app.Fragment) host).getActivity();
         }
         if (host instanceof View) {
             return ((View) host).getContext();
