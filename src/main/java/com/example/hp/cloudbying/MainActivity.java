@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         context = this;
         Log.e(TAG, "onCreate: "+ NewMyApplication.cacheMsg.toString() );
         updateConsole(NewMyApplication.cacheMsg.toString());
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             requestExternalStoragePermission();
         }
         NewMyApplication.msgDisplayListener = new NewMyApplication.MsgDisplayListener() {
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        tabSelected = intent.getIntExtra("position", TAB1);
+        tabSelected = intent.getIntExtra(POSITION, TAB1);
         setIndexCheck();
     }
 
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 updateConsole(console);
             }
         }else if (requestCode == 99) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserRequestPermission();
                 } else {

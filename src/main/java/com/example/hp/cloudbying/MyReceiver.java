@@ -171,13 +171,13 @@ public class MyReceiver extends BroadcastReceiver {
         if (MainActivity.isForeground) {
             String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            Intent msgIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
-            msgIntent.putExtra("message", message);
+            Intent msgIntent = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION);
+            msgIntent.putExtra(MainActivity.KEY_MESSAGE, message);
             if (!ExampleUtil.isEmpty(extras)) {
                 try {
                     JSONObject extraJson = new JSONObject(extras);
                     if (extraJson.length() > 0) {
-                        msgIntent.putExtra("extras", extras);
+                        msgIntent.putExtra(MainActivity.KEY_EXTRAS, extras);
                     }
                 } catch (JSONException e) {
 
@@ -231,7 +231,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // A fixed id, so each call replaces the previous notification instead of stacking.
-            // noticeSound uses the same value 8.
+            // noticeSound uses the same id.
             notificationManager.notify(NOTIFICATION_SHOW_SHOW_AT_MOST, notification.build());
 
     }
@@ -322,9 +322,8 @@ public class MyReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         }
-        // Same fixed id as NOTIFICATION_SHOW_SHOW_AT_MOST, so a newer push replaces the earlier
-        // one in the shade.
-        mNotificationManager.notify(8, mBuilder.build());
+        // The same fixed id, so a newer push replaces the earlier one in the shade.
+        mNotificationManager.notify(NOTIFICATION_SHOW_SHOW_AT_MOST, mBuilder.build());
     }
 
 

@@ -193,7 +193,7 @@ public class Shezhi_xiangqingActivity extends AppCompatActivity implements View.
                 case R.id.shouji:
                     // Below API 23, permissions are granted at install, so the check applies only
                     // from 23 up.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                             // The photo is not taken after permissions are granted. The user has
                             // to choose an option again.
@@ -208,7 +208,7 @@ public class Shezhi_xiangqingActivity extends AppCompatActivity implements View.
                     break;
                 case R.id.xiangce:
                     // 相册
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                             startPermissionsActivity();
                         } else {

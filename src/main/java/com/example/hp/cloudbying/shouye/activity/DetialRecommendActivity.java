@@ -398,7 +398,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                             float mProgress = receive_number / (float) total_number*100;//当前进度条值
                             Log.w("当前进度条值detial", "mProgress：" + mProgress);
                             int iii = Math.round(mProgress);
-                            progressBtn.setType(0);
+                            progressBtn.setType(ProgressButton.TYPE_PROGRESS);
                             progressBtn.setTextSize(10);
                             progressBtn.setText(iii+"%");
 

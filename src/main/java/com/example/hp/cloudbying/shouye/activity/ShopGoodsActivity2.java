@@ -328,7 +328,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // From API 23 the call permission is asked for at run time. Request code 2 must match the
         // case in onRequestPermissionsResult, which places the call after the grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 //申请CALL_PHONE权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},

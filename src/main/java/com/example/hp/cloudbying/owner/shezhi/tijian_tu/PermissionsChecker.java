@@ -28,7 +28,7 @@ public class PermissionsChecker {
     private boolean lacksPermission(String permission) {
         // From Android 13 the storage permissions are no longer granted to apps; the camera and
         // the album pick work without them there.
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
                 || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission))) {
             return false;

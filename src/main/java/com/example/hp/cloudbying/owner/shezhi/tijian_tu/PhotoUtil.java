@@ -38,7 +38,7 @@ public class PhotoUtil {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // file:// URIs may not leave the app from N on.
                 uri = FileProvider.getUriForFile(activity, UpdataService.AUTHORITY, file);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -152,7 +152,7 @@ public class UpdataService extends Service {
                 Log.w(TAG, "FileProvider does not cover " + apk, e);
             }
         }
-        if (uri == null && Build.VERSION.SDK_INT < 24) {
+        if (uri == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(apk);
         }
         if (uri == null) {

@@ -232,7 +232,7 @@ public class UpdateManager {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Uri fileUri = FileProvider.getUriForFile(mContext, "com.weesoo.baobeifenqi.provider",apkfile);
 			intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
