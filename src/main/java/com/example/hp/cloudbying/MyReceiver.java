@@ -286,9 +286,9 @@ public class MyReceiver extends BroadcastReceiver {
                         if (mRingtone == null) {
                             Log.e("铃声", "----------初始化铃声----------");
                             String uri = "android.resource://" + context.getPackageName() + "/" + R.raw.android_newtask;
-                            Uri no = Uri.parse(uri);
+                            Uri soundUri = Uri.parse(uri);
 
-                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), no);
+                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), soundUri);
                         }
                         mRingtone.play();
                     }else if ("printOrder".equals(sound.trim())) {
@@ -297,9 +297,9 @@ public class MyReceiver extends BroadcastReceiver {
                         if (mRingtone == null) {
                             Log.e("铃声", "----------初始化铃声----------");
                             String uri = "android.resource://" + context.getPackageName() + "/" + R.raw.android_newtask;
-                            Uri no = Uri.parse(uri);
+                            Uri soundUri = Uri.parse(uri);
 
-                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), no);
+                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), soundUri);
                         }
                         mRingtone.play();
                     }else
@@ -308,9 +308,9 @@ public class MyReceiver extends BroadcastReceiver {
                         if (mRingtone == null) {
                             Log.e("铃声", "----------初始化铃声----------");
                             String uri = "android.resource://" + context.getPackageName() + "/" + R.raw.android_newmsg;
-                            Uri no = Uri.parse(uri);
+                            Uri soundUri = Uri.parse(uri);
 
-                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), no);
+                            mRingtone = RingtoneManager.getRingtone(context.getApplicationContext(), soundUri);
                         }if (!mRingtone.isPlaying()) {
                             Log.e("铃声", "--------------播放铃声---------------"+mRingtone.isPlaying());
 

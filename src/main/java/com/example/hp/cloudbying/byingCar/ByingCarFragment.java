@@ -69,7 +69,7 @@ import xyz.yhsj.event.OnItemChildClickListener;
 /**
  * Shopping-cart screen. It lists valid goods per shop in one expandable list and expired goods in
  * a second one. It receives row callbacks from MyExpandableListAdapter for shop taps, plus and
- * minus, delete, checkboxes and quantity edit, and handles the quantity popup's buttons as a
+ * minus, checkboxes and quantity edit, and handles the quantity popup's buttons as a
  * View.OnClickListener.
  */
 public class ByingCarFragment extends BaseFragment implements MyExpandableListAdapter.OnItemClickListener, MyExpandableListAdapter.OnItemChildClickListener,
@@ -902,8 +902,8 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                     case R.id.capture_recived:
                         // The click position runs one ahead of the coupon data. Position 1 is the
                         // first coupon, at data index 0.
-                        String add_goods_id = popWAdapterCaputre.getDatas().get(i - 1).getId();
-                        recivedCaptureHttp(add_goods_id);
+                        String couponId = popWAdapterCaputre.getDatas().get(i - 1).getId();
+                        recivedCaptureHttp(couponId);
                         break;
                 }
             }
@@ -1615,8 +1615,8 @@ public class ByingCarFragment extends BaseFragment implements MyExpandableListAd
                                 text = new_obj_data.getString("text");
                                 price = new_obj_data.getString("price");
 
-                            } catch (JSONException e4) {
-                                e4.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
 
 

@@ -92,13 +92,13 @@ public class CategoryDetialActivity extends BaseActivity implements RadioGroup.O
         bReceiver = new myBroadCast();
         registerReceiver(bReceiver, iFilter);
 
-        Intent instant = getIntent();
+        Intent intent = getIntent();
         // These overwrite the shared KeyConstants values on every launch, and an absent extra
         // leaves null. They are stored before init() creates the pages.
-        KeyConstants.brand_click = instant.getStringExtra("brand_click");
-        KeyConstants.min_click = instant.getStringExtra("min_click");
-        KeyConstants.max_click = instant.getStringExtra("max_click");
-        KeyConstants.keyword = instant.hasExtra("keyword") ? String.valueOf(instant.getCharSequenceExtra("keyword")) : "";
+        KeyConstants.brand_click = intent.getStringExtra("brand_click");
+        KeyConstants.min_click = intent.getStringExtra("min_click");
+        KeyConstants.max_click = intent.getStringExtra("max_click");
+        KeyConstants.keyword = intent.hasExtra("keyword") ? String.valueOf(intent.getCharSequenceExtra("keyword")) : "";
         Log.w(TAG, "brand_click=" + KeyConstants.brand_click + "min_click=" + KeyConstants.min_click + "max_click=" + KeyConstants.max_click+"keyword"+KeyConstants.keyword );
         init();
     }
@@ -177,9 +177,9 @@ public class CategoryDetialActivity extends BaseActivity implements RadioGroup.O
                     Log.i("myAction_number_car", intent.getAction());
                     //获取Intent传递的信息，并打印
                     Log.i("获取的信息", String.valueOf(intent.getStringExtra("number")));
-                    String str_boo = intent.getStringExtra("number");
+                    String number = intent.getStringExtra("number");
                     tvAddNumberRight1122.setVisibility(View.VISIBLE);
-                    tvAddNumberRight1122.setText(str_boo);
+                    tvAddNumberRight1122.setText(number);
                 }
             }
         }

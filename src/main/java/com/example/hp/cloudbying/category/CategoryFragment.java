@@ -212,15 +212,15 @@ public class CategoryFragment extends BaseFragment {
                 initview_brand(brand_name);
                 int i_price = firstXrvCategryAdapter.getDatas().get(0).getPriceList().size();
                 for (int ii = 0; ii < i_price; ii++) {
-                    int brand_min = firstXrvCategryAdapter.getDatas().get(0).getPriceList().get(ii).getMin();
-                    int brand_max = firstXrvCategryAdapter.getDatas().get(0).getPriceList().get(ii).getMax();
+                    int price_min = firstXrvCategryAdapter.getDatas().get(0).getPriceList().get(ii).getMin();
+                    int price_max = firstXrvCategryAdapter.getDatas().get(0).getPriceList().get(ii).getMax();
                     String str;
                     // The last price band is open-ended. For example, min 500 gives "500元以上",
                     // while an earlier band with min 100 and max 200 gives "100-200元".
                     if (ii == i_price - 1) {
-                        str = brand_min + "元以上";
+                        str = price_min + "元以上";
                     } else {
-                        str = brand_min + "-" + brand_max + "元";
+                        str = price_min + "-" + price_max + "元";
                     }
                     Log.e("lhw", "CallBack: " + str + "==" + ii);
                     price_name.add(str);
@@ -291,13 +291,13 @@ public class CategoryFragment extends BaseFragment {
                 initview_brand(brand_name);
                 int i_price = itemDta.getPriceList().size();
                 for (int ii = 0; ii < i_price; ii++) {
-                    int brand_min = itemDta.getPriceList().get(ii).getMin();
-                    int brand_max = itemDta.getPriceList().get(ii).getMax();
+                    int price_min = itemDta.getPriceList().get(ii).getMin();
+                    int price_max = itemDta.getPriceList().get(ii).getMax();
                     String str;
                     if (ii == i_price - 1) {
-                        str = brand_min + "元以上";
+                        str = price_min + "元以上";
                     } else {
-                        str = brand_min + "-" + brand_max + "元";
+                        str = price_min + "-" + price_max + "元";
                     }
                     price_name.add(str);
                 }

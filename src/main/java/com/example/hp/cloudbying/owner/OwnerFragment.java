@@ -405,11 +405,11 @@ public class OwnerFragment extends BaseFragment implements View.OnClickListener{
                     if ("0".equals(code.trim())) {
                         String data = obj.getString("data");
                         Gson gson_er= new Gson();
-                        shuliang_vo user = gson_er.fromJson(data, shuliang_vo.class);
-                        Log.e("lhw", "CallBackObject: "+user.getGoods()+"--"+user.getDistributor()+"--"+user.getNotice());
-                        shu_shoucang.setText(user.getGoods());
-                        shu_guanzhu.setText(user.getDistributor());
-                        String xiaoxi=user.getNotice();
+                        shuliang_vo shuliang = gson_er.fromJson(data, shuliang_vo.class);
+                        Log.e("lhw", "CallBackObject: "+shuliang.getGoods()+"--"+shuliang.getDistributor()+"--"+shuliang.getNotice());
+                        shu_shoucang.setText(shuliang.getGoods());
+                        shu_guanzhu.setText(shuliang.getDistributor());
+                        String xiaoxi=shuliang.getNotice();
                         // A notice count of "0" hides the badge with INVISIBLE, so it keeps its
                         // place in the layout. Any other value, null included, shows the badge
                         // with that text.

@@ -373,11 +373,11 @@ public class Shezhi_xiangqingActivity extends AppCompatActivity implements View.
     }
 
     //相册和拍照。最后提交更换头像
-    public void tijiao(final String msg) {
+    public void tijiao(final String logoPath) {
         Map<String, String> params = new HashMap<>();
         params.put("method", "Shop.information");
         params.put("session", aCache.getAsString("login"));
-        params.put("logo", msg);
+        params.put("logo", logoPath);
         okgo httpRequest = new okgo<>();
         httpRequest.okgohttpObject(this, KeyConstants.str_common_url, params, "头像更换失败");
         httpRequest.callBackObject(new CcObject<String>() {

@@ -165,7 +165,7 @@ public class Wo_shezhi_Activity extends AppCompatActivity implements View.OnClic
 			intent.setClass(getApplicationContext(), Fankui_Activity.class);
 			startActivity(intent);
 		} else if (v == shezhi_tuichu) {
-			updatehead();
+			showLogoutPopup();
 		}
 
 	}
@@ -237,7 +237,7 @@ public class Wo_shezhi_Activity extends AppCompatActivity implements View.OnClic
 	}
 
 	//显示底部弹窗
-	private void updatehead() {
+	private void showLogoutPopup() {
 		// A new popup is built on each tap.
 		menuWindow = new Tan_tuichuActivity(this, itemsOnClick);
 		menuWindow.showAtLocation((View) findViewById(R.id.shezhi_tuichujiemian),

@@ -72,7 +72,7 @@ public class CitiesSreachActitiy extends AppCompatActivity {
         init();
         // The first search runs straight away with the keyword passed in, before the user edits
         // anything.
-        hostorySearchGoods();
+        searchCities();
 
     }
 
@@ -123,7 +123,7 @@ public class CitiesSreachActitiy extends AppCompatActivity {
         });
     }
 
-    public void hostorySearchGoods() {
+    public void searchCities() {
 
         Map<String, String> map = new HashMap<>();
         map.put("method", "Base.cityList");
@@ -176,7 +176,7 @@ public class CitiesSreachActitiy extends AppCompatActivity {
                     evCityNameSearchSix.requestFocus();
                     // The keyword is updated first so the request uses the edited text.
                     keyword = evCityNameSearchSix.getText().toString();
-                    hostorySearchGoods();
+                    searchCities();
                     // Returning true consumes the action. Any other key falls through as
                     // unhandled.
                     return true;

@@ -137,7 +137,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
      * Set to true only when the detail response has priceType "2". The popup reads ladderList only
      * while this is true, so ladderList is assigned whenever the popup uses it.
      */
-    private Boolean isCapture= false;//是否领取优惠券显示
+    private Boolean isLadderPrice= false;//是否阶梯价
     String name = "000";
 
     private int is_skilol = 0;
@@ -145,12 +145,12 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
     private String distributor_id;
     private String shopId;
     private Boolean aBoolean_3 = false;
-    private GoodsCaptreDetialJB mytClass;
+    private GoodsCaptreDetialJB couponBean;
     /**
      * Quantity counter shared by the popup's plus and minus buttons. Each popup starts it at 1, and
      * the minus button never takes it below 1.
      */
-    private int i = 1;
+    private int amount = 1;
     private String bodyUrl;
 
     @Override
@@ -397,10 +397,10 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                             // Integer.MAX_VALUE.
                             float mProgress = receive_number / (float) total_number*100;//当前进度条值
                             Log.w("当前进度条值detial", "mProgress：" + mProgress);
-                            int iii = Math.round(mProgress);
+                            int progressPercent = Math.round(mProgress);
                             progressBtn.setType(ProgressButton.TYPE_PROGRESS);
                             progressBtn.setTextSize(10);
-                            progressBtn.setText(iii+"%");
+                            progressBtn.setText(progressPercent+"%");
 
                             //设置时间
                             long end_time =obj_data_skill_price.getLong("end_time");//秒
@@ -418,9 +418,9 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                             // temp[0], temp[1] and temp[2] are hours, minutes and seconds, in the
                             // order setTime expects them.
                             String[] temp = hms.split(":");
-                            Log.w("秒杀时间", "时：" + i + "分：" + temp[1] + "秒：" + temp[2]);
+                            Log.w("秒杀时间", "时：" + amount + "分：" + temp[1] + "秒：" + temp[2]);
                            timeStartEndReback.setTime(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]), Integer.valueOf(temp[2]));// 设置倒计时总共小时，总共分钟。总共秒数
-                            Log.e("SkillCountDown", "CallBackObject: "+i+"--"+temp[1]+"=="+temp[2] );
+                            Log.e("SkillCountDown", "CallBackObject: "+amount+"--"+temp[1]+"=="+temp[2] );
                             timeStartEndReback.start();// 开始执行
                         }else {
                             // "1" shows a single retail price with its unit, and "2" shows the
@@ -439,7 +439,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                                 String unit = obj_data.getString("unit");//单位件
                                 tvPriceNoSkillLadder.setText("¥"+goodsPrice+"/"+unit);
                             }else if("2".equals(priceType)){
-                                isCapture = true;
+                                isLadderPrice = true;
                                 layoutLadder0.setVisibility(View.VISIBLE);
                                 ladderList = obj_data.getJSONArray("ladderList");
                                 // Shows one layout per tier for 1 to 3 tiers, and hides the whole
@@ -557,8 +557,8 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         webViewPeoductMessages.loadUrl(url_web);
         webViewPeoductMessages.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading (WebView view,String cmd){
-                view.loadUrl(cmd);
+            public boolean shouldOverrideUrlLoading (WebView view,String url){
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -732,7 +732,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         httpRequest.callBack(new Cc<GoodsCaptreDetialJB>() {
             @Override
             public void CallBack(GoodsCaptreDetialJB tClass) {
-                mytClass = tClass;
+                couponBean = tClass;
                 Log.w(TAG, "detial_capture_CallBack: "+tClass.getData().size());
                 String short_text_str ="";
                 // More than three coupons: only the first three short texts are joined and
@@ -809,15 +809,15 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
     private PopupWindow mPopupWindow;//弹出框
     public void popwindow(){
         // Until the coupons have come (or if their request failed) a tap opens nothing.
-        if (mytClass == null) return;
+        if (couponBean == null) return;
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_capute, null);
         TextView tv1 = (TextView) popupView.findViewById(R.id.company_title_pupw);
         xRecyclerView = (XRecyclerView) popupView.findViewById(R.id.company_title_xr);
         TextView tv = (TextView) popupView.findViewById(R.id.tv_click_shut_up);
         tv1.setText(distributorName);
         initview();//初始化XRecyclerview
-        // Needs the typed coupon callback to have run, because mytClass is assigned there.
-        popWAdapterCaputre.setDatas(mytClass.getData());
+        // Needs the typed coupon callback to have run, because couponBean is assigned there.
+        popWAdapterCaputre.setDatas(couponBean.getData());
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -871,8 +871,8 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
                     case R.id.capture_recived:
                         // The child-click position is treated as one more than the data index,
                         // hence i-1.
-                        String add_goods_id = popWAdapterCaputre.getDatas().get(i-1).getId();
-                        recivedCaptureHttp(add_goods_id);
+                        String couponId = popWAdapterCaputre.getDatas().get(i-1).getId();
+                        recivedCaptureHttp(couponId);
                         break;
                 }
             }
@@ -910,14 +910,14 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         Button btnDecrease = (Button) popupView.findViewById(R.id.btnDecrease);
         Button btnIncrease = (Button) popupView.findViewById(R.id.btnIncrease);
         etAmount = (EditText) popupView.findViewById(R.id.etAmount);
-        i = 1;
+        amount = 1;
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
 
         Glide.with(getApplicationContext()).load(iv_main_img_goods)
                 .bitmapTransform( new CropSquareTransformation(getApplicationContext()))
                 .into(imageView);
-        if (isCapture){
+        if (isLadderPrice){
             tv_price_no_skill_ladder_detial.setVisibility(View.GONE);
             if (1==ladderList.length()){
                 layoutLadder0_detial.setVisibility(View.VISIBLE);
@@ -1005,7 +1005,7 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount field text is read directly, not the counter i. An emptied field
+                // The amount field text is read directly, not the counter amount. An emptied field
                 // counts as 0.
                 int number =TextUtils.isEmpty(etAmount.getText()) ? 0 : Integer.valueOf(etAmount.getText().toString());
                 if (type==0){
@@ -1045,19 +1045,19 @@ public class DetialRecommendActivity extends AppCompatActivity implements View.O
         switch (v.getId()){
             case R.id.btnDecrease:
                 // Keeps the amount at 1 or more. Increase has no upper bound here.
-                if (i > 1) {
-                    i--;
-                    etAmount.setText(String.valueOf(i));
+                if (amount > 1) {
+                    amount--;
+                    etAmount.setText(String.valueOf(amount));
                 }
                 break;
             case R.id.btnIncrease:
-                i++;
-                etAmount.setText(String.valueOf(i));
+                amount++;
+                etAmount.setText(String.valueOf(amount));
                 break;
         }
     }
     /**
-     * 领取优惠券
+     * 获取店铺优惠券
      * @param de_id
      */
     public void captrueDeIdAdapterPWD(String de_id){

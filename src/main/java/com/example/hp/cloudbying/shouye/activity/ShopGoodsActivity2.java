@@ -159,7 +159,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
     private PopWAdapterCaputre3 popWAdapterCaputre3;
     private XRecyclerView xRecyclerView;
     NewShopBrandAdapter shopBrandAdapter = null;
-    private GoodstialCaptersJb mytClass;
+    private GoodstialCaptersJb couponBean;
     private PopupWindow mPopupWindow;
 
     @Override
@@ -285,12 +285,12 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
                 }
             }
         });
-        // Keeps the parsed coupons for popwindow, which reads mytClass. The popup therefore needs
+        // Keeps the parsed coupons for popwindow, which reads couponBean. The popup therefore needs
         // this callback to have arrived first.
         request.callBack(new Cc<GoodstialCaptersJb>() {
             @Override
             public void CallBack(GoodstialCaptersJb tClass) {
-                mytClass = tClass;
+                couponBean = tClass;
                 Log.w(TAG, "detial_capture_CallBack: " + tClass.getData().size());
                 String short_text_str = "";
                 // At most the first three short texts are joined. With 5 coupons
@@ -460,7 +460,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     public void popwindow() {
         // Until the coupons have come (or if their request failed) a tap opens nothing.
-        if (mytClass == null) return;
+        if (couponBean == null) return;
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window_capute, null);
         TextView tv1 = (TextView) popupView.findViewById(R.id.company_title_pupw);
         xRecyclerView = (XRecyclerView) popupView.findViewById(R.id.company_title_xr);
@@ -468,7 +468,7 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
         tv1.setText(evContextShopGoodsSearch.getText().toString());
         // A new adapter is bound to the popup's new XRecyclerView each time the popup opens.
         initview();
-        popWAdapterCaputre3.setDatas(mytClass.getData());
+        popWAdapterCaputre3.setDatas(couponBean.getData());
         //点击关闭
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -523,8 +523,8 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
                     case R.id.capture_recived:
                         // The click position is one ahead of the data index: item 1 maps to
                         // getDatas().get(0).
-                        String add_goods_id = popWAdapterCaputre3.getDatas().get(i-1).getId();
-                        recivedCaptureHttp(add_goods_id);
+                        String couponId = popWAdapterCaputre3.getDatas().get(i-1).getId();
+                        recivedCaptureHttp(couponId);
                         break;
                 }
             }
@@ -666,8 +666,8 @@ public class ShopGoodsActivity2 extends AppCompatActivity {
             @Override
             public void onItemClick(TextView view, int position) {
                 //先将数组所有字段置为false
-                for (ShopCategroyFirstJB.DataBean sad : mData) {
-                    sad.setChecked(false);
+                for (ShopCategroyFirstJB.DataBean bean : mData) {
+                    bean.setChecked(false);
                 }
                 //数组中每个都有布尔值，默认为false，点击了谁的啥状态就是true
                 mData.get(position).setChecked(true);

@@ -68,12 +68,12 @@ public class RecommendAdapter extends BaseRecyclerViewAdapter<RecommendGoodsJB.D
             // Only the first two entries are shown. Example: "a,b,c" shows "a" and "b"; "a," has
             // an empty second entry.
             if (str.contains(",")) {
-                String[] language = str.trim().split(",", -1);
-                String language1 = language[0];
-                String language2 = language[1];
+                String[] tags = str.trim().split(",", -1);
+                String tag1 = tags[0];
+                String tag2 = tags[1];
                 viewHolderHelper.setText(R.id.qjd_outside_tv_shop_action_1,
-                        language1);
-                viewHolderHelper.setText(R.id.action_2,language2
+                        tag1);
+                viewHolderHelper.setText(R.id.action_2,tag2
                 );
 
             } else {

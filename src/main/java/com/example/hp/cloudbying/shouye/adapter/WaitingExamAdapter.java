@@ -29,7 +29,7 @@ public class WaitingExamAdapter extends RecyclerView.Adapter<WaitingExamAdapter.
     private List<ShopDetialMessgesJB.DataBean> mDatas;
 
     private int mposition;
-   private WaitingExamAdapter.OnItemchildClickListener mOnItemClickListener = null;
+   private WaitingExamAdapter.OnItemchildClickListener mOnItemChildClickListener = null;
 
     public WaitingExamAdapter(Context context, List<ShopDetialMessgesJB.DataBean> datas) {
         mContext = context;
@@ -87,7 +87,7 @@ public class WaitingExamAdapter extends RecyclerView.Adapter<WaitingExamAdapter.
             @Override
             public void onClick(View v) {
                 Log.w("购物车加入",""+position);
-                mOnItemClickListener.onItemClick(position);
+                mOnItemChildClickListener.onItemClick(position);
             }
         });
 
@@ -142,6 +142,6 @@ public class WaitingExamAdapter extends RecyclerView.Adapter<WaitingExamAdapter.
         void onItemClick(int position);
     }
     public void setOnItemChildClickListener(OnItemchildClickListener listener) {
-        this.mOnItemClickListener = listener;
+        this.mOnItemChildClickListener = listener;
     }
 }

@@ -78,7 +78,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
      * "1" once an address row with data is shown, "0" otherwise. Submission requires "1".
      */
     private String dizhi_panduan = "0";
-    private String dizhi_ID = "";
+    private String chengshi_ID = "";
     private String dizhi_id ="";
     private ArrayList<HashMap<String, Object>> data;
     private ArrayList<HashMap<String, Object>> data_youhui;
@@ -187,19 +187,19 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             Log.e("dbg", "dingdan_tijiao: " + map.get("xianshi_qubie"));
             // Only shop rows (type 1) carry a distributor id, a note and a coupon id; address and
             // footer rows are skipped.
-            int inin = (int) map.get("xianshi_qubie");
+            int type = (int) map.get("xianshi_qubie");
 
-            if (1 == inin) {
-                String w = map.get("xianshi_ID").toString();
-                String d = map.get("xianshi_beizhu").toString();
-                String f = map.get("xianshi_youhuijuanid").toString();
+            if (1 == type) {
+                String dianpu_id = map.get("xianshi_ID").toString();
+                String beizhu = map.get("xianshi_beizhu").toString();
+                String youhuijuan_id = map.get("xianshi_youhuijuanid").toString();
                 try {
                     // Both objects are keyed by distributor id. For example, shops "11" and "12"
                     // give msg {"11":"fast","12":"0"} and couponsId {"11":"5","12":"0"}. A row
                     // whose note or coupon was never set still sends "0", and a repeated id keeps
                     // only the last row's values.
-                    jObject2.put(w, d);
-                    json_youhui.put(w, f);
+                    jObject2.put(dianpu_id, beizhu);
+                    json_youhui.put(dianpu_id, youhuijuan_id);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
@@ -247,7 +247,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                             intent.setClass(getApplicationContext(), Dingdan_zhifu_MainActivity.class);
                             startActivity(intent);
                         }else if ("2".equals(zhifu_panduan)){
-                            updatehead();
+                            showSuccessPopup();
                         }
                     } else {
                         // On failure, the server message is shown in a popup whose button closes
@@ -306,7 +306,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                             intent.setClass(getApplicationContext(), Dingdan_zhifu_MainActivity.class);
                             startActivity(intent);
                         }else if ("2".equals(zhifu_panduan)){
-                            updatehead();
+                            showSuccessPopup();
                         }
                     } else {
                         // As for the cart: the server message in the popup that closes this screen.
@@ -357,9 +357,9 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             } else if ("1".equals(aCache.getAsString("xianshi_dizhi_shuju"))) {
 
                 HashMap<String, Object> map1 = new HashMap<>();
-                // dizhi_ID holds the city id used to filter shops, while dizhi_id holds the
+                // chengshi_ID holds the city id used to filter shops, while dizhi_id holds the
                 // address id sent as userAddressId on submit.
-                dizhi_ID = aCache.getAsString("xianshi_dizhi_ID");
+                chengshi_ID = aCache.getAsString("xianshi_dizhi_ID");
                 dizhi_id=aCache.getAsString("xianshi_dizhi_id");
                 map1.put("xianshi_qubie", 0);
                 map1.put("xianshi_dizhi_ID", aCache.getAsString("xianshi_dizhi_ID"));
@@ -407,10 +407,10 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
 
                         String data_string = obj.getString("data");
                         // An empty JSON array as data means the user has no default address.
-                        // Setting dizhi_ID to "0" lets the single-product load show the product
+                        // Setting chengshi_ID to "0" lets the single-product load show the product
                         // regardless of city.
                         if ("[]".equals(data_string)) {
-                            dizhi_ID = "0";
+                            chengshi_ID = "0";
                             dizhi_id = "0";
                             dizhi_panduan = "0";
 
@@ -431,7 +431,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                             dingdan_morendizhi_vo shuju = gson_er.fromJson(data_string, dingdan_morendizhi_vo.class);
                             data.clear();
                             HashMap<String, Object> map1 = new HashMap<>();
-                            dizhi_ID = shuju.getCityId();
+                            chengshi_ID = shuju.getCityId();
                             dizhi_id=shuju.getId();
                             map1.put("xianshi_qubie", 0);
                             map1.put("xianshi_dizhi_ID", shuju.getCityId());
@@ -465,7 +465,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
      * Loads the one product for a single-product purchase and builds its shop row and the footer.
      */
     public void dingdan_shuju_xiangqing() {
-        Log.e("dbg", "dingdan_shuju: id" + dizhi_ID);
+        Log.e("dbg", "dingdan_shuju: id" + chengshi_ID);
         Map<String,String> params=new HashMap<>();
         params.put("method", "OrderShop.getOrderGoodsInfo");
         params.put("session", aCache.getAsString("login"));
@@ -487,7 +487,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                         // The product is offered only when the address city matches the product's
                         // city, or when no address is set ("0"). Otherwise only the footer is
                         // added and the total shows 0.00.
-                        if (dizhi_ID.equals(shuju.getCityId())) {
+                        if (chengshi_ID.equals(shuju.getCityId())) {
                             map2.put("xianshi_qubie", 1);
                             map2.put("xianshi_ming", shuju.getDistributorName());
                             map2.put("xianshi_heji", shuju.getGoodsPrice());
@@ -518,7 +518,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 }
                             });
-                        } else if ("0".equals(dizhi_ID)) {
+                        } else if ("0".equals(chengshi_ID)) {
                             map2.put("xianshi_qubie", 1);
                             map2.put("xianshi_ming", shuju.getDistributorName());
                             map2.put("xianshi_heji", shuju.getGoodsPrice());
@@ -574,12 +574,12 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
      * Loads the selected cart items for the address city, grouped by shop, one row per shop.
      */
     public void dingdan_shuju() {
-        Log.e("dbg", "dingdan_shuju: id" + dizhi_ID);
+        Log.e("dbg", "dingdan_shuju: id" + chengshi_ID);
         Map<String,String> params=new HashMap<>();
         params.put("method", "CartShop.getShopCartList");
         params.put("session", aCache.getAsString("login"));
         params.put("selected", "1");
-        params.put("cityId", dizhi_ID);
+        params.put("cityId", chengshi_ID);
         params.put("canUsedCoupon", "1");
         params.put("scene", "order");
         okgo request=new okgo<>();
@@ -779,7 +779,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
         map.put("method", "ShopCoupon.getCanUseList");
         map.put("session", aCache.getAsString("login"));
         map.put("distributorId", id);
-        map.put("addressId", dizhi_ID);
+        map.put("addressId", chengshi_ID);
         // A single-product purchase also sends the product and quantity, so coupons are checked
         // against them rather than the cart.
         if ("1".equals(xiangqing_gouquche)){
@@ -788,7 +788,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             map.put("goodsNumber", number);
         }
 
-        Log.e("可使用优惠劵", "initDate: " + id + "==" + dizhi_ID);
+        Log.e("可使用优惠劵", "initDate: " + id + "==" + chengshi_ID);
 
         //okGo使用
         okgo request = new okgo<>();
@@ -832,7 +832,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
         Map<String,String> map=new HashMap<>();
         map.put("method", "ShopCoupon.useCoupon");
         map.put("session", aCache.getAsString("login"));
-        map.put("cityId", dizhi_ID);
+        map.put("cityId", chengshi_ID);
         map.put("shopCouponId", str);
         Log.e("dbg", "shiyong_youhuijuan: ID" + str);
         // As in initDate(), a single-product purchase sends the product and quantity.
@@ -841,7 +841,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             map.put("goodsId", good_id);
             map.put("goodsNumber", number);
         }
-        Log.e("dbh", "shiyong_youhuijuan: "+dizhi_ID+"--"+str );
+        Log.e("dbh", "shiyong_youhuijuan: "+chengshi_ID+"--"+str );
         okgo request=new okgo<>();
         request.okgohttp_Object(getApplicationContext(), KeyConstants.str_common_url, map, "使用优惠劵");
         request.callBackObject(new CcObject<String>() {
@@ -1131,12 +1131,12 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Horizontal thumbnail strip for one shop row. mIconIDs holds image URLs, one per item.
+     * Horizontal thumbnail strip for one shop row. mIconUrls holds image URLs, one per item.
      */
     class HorizontalListViewAdapter_dj_tijiao extends BaseAdapter {
 
         private String[] mTitles;
-        private String[] mIconIDs;
+        private String[] mIconUrls;
         private LayoutInflater mInflater;
         private Context mContext;
         /**
@@ -1144,16 +1144,16 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
          */
         private int selectIndex = -1;
 
-        public HorizontalListViewAdapter_dj_tijiao(Context context, String[] ids) {
+        public HorizontalListViewAdapter_dj_tijiao(Context context, String[] urls) {
             this.mContext = context;
-            mIconIDs = ids;
+            mIconUrls = urls;
             mInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return mIconIDs.length;
+            return mIconUrls.length;
         }
 
         @Override
@@ -1193,7 +1193,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
             // Asks for a smaller variant by appending "?w=100", which assumes the thumbnail URL
             // has no query string of its own. The image is then cropped square.
             Glide.with(getApplicationContext())
-                    .load(mIconIDs[position] + "?w=100")
+                    .load(mIconUrls[position] + "?w=100")
                     .bitmapTransform(new CropSquareTransformation(getApplicationContext()))
                     .into(holder.mImage);
             return convertView;
@@ -1227,7 +1227,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
     /**
      * Success popup shown after an order paid on delivery.
      */
-    private void updatehead() {
+    private void showSuccessPopup() {
         menuWindow = new Dingdan_tanActivity(Dingdan_tijiaoMainActivity.this, itemsOnClick);
         //显示窗口
         menuWindow.showAtLocation((View) findViewById(R.id.dingdan_jiemian), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
