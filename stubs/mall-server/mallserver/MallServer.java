@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's mall server, which can't be had: a small working replacement on the JDK
  * HttpServer. Every request is a form POST to /api with a `method` parameter; the reply is
- * {code, msg, data, ...}: code 0 is success, a code over 10000 a user error. State lives in memory,
+ * {code, msg, data, ...}: code 0 is success, any other code an error. State lives in memory,
  * seeded from seed.json; every reply is computed from the request and that state. It also serves
  * the pages the app opens by URL: the payment page, the shop management and bank card pages, the apk
  * and images.

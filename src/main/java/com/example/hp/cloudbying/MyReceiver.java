@@ -192,7 +192,7 @@ public class MyReceiver extends BroadcastReceiver {
     /**
      * The notification always has auto-cancel set, but a sound only when extras is a non-empty
      * JSON object with both "url" and "sound". A missing key throws JSONException, so no sound is
-     * set, yet the notification is still posted.
+     * set, yet notify is still called.
      */
     private void processCustomMessageSound(Context context, Bundle bundle)
     {

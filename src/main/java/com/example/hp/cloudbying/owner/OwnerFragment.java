@@ -51,8 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The "my account" tab. Its clicks open other screens and first write a mode flag into ACache. The
- * next screen is started only after that flag is written. onStart decides from the cached login
+ * The "my account" tab. Its clicks open other screens; some first write a mode flag into ACache,
+ * before the next screen is started. onStart decides from the cached login
  * state whether to load the profile or leave for a login screen.
  */
 public class OwnerFragment extends BaseFragment implements View.OnClickListener{
@@ -265,8 +265,6 @@ public class OwnerFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void onStart() {
-        // The cache handle is fetched again on every start, so values written by other screens
-        // while this one was stopped are read here.
         aCache = ACache.get(getActivity());
         Log.e("lhw", "onStart: 消息-公告-时间-参数"+aCache.getAsString("xiaoxi_gonggao_shijian"));
         String re=aCache.getAsString("login_login");

@@ -126,7 +126,7 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
 
         }else if (v ==baocun_anniu){
             yanzhengmazhi=yanzhengma.getText().toString();
-            //验证码对比
+            //验证码是否已填写
             bidui();
             if("1".equals(yanzhengma_panduan)){
                 //密码对比
@@ -162,7 +162,7 @@ public class Email_Forgot_passwordActivity extends AppCompatActivity implements 
 
     }
 
-    //向网络发送邮箱，获取网络验证码
+    //向网络发送邮箱，验证码发到该邮箱
     public void tijiao(String youxiang){
         Map<String, String> params = new HashMap<>();
         Log.e("lhw", "tijiao: "+youxiang );

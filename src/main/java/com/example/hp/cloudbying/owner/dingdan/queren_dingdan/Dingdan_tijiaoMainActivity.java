@@ -893,8 +893,7 @@ public class Dingdan_tijiaoMainActivity extends AppCompatActivity implements Vie
                         }
                         zongjine.setText("合计：¥ " + shuju.getTotal().getTotalMoney());
                         // Setting the adapter again makes the list rebuild its rows, so the new
-                        // discount label and shop total are bound (see the convertView check in
-                        // getView).
+                        // discount label and shop total are shown.
                         list.setAdapter(adapter);
                     }
 

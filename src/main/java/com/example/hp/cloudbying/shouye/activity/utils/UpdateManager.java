@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * All state is static, so only one update flow runs at a time. A second checkUpdate overwrites the
+ * All state is static, so only one update flow can be tracked at a time. A second checkUpdate overwrites the
  * context, URL and name of the first.
  */
 public class UpdateManager {
@@ -98,7 +98,7 @@ public class UpdateManager {
 
 	/**
 	 * mVersion_code must parse as an int or isUpdate throws. forceFlag "1" downloads at once, "0"
-	 * asks first, and any other value does nothing. A null forceFlag throws.
+	 * asks first, and any other value does nothing. A null forceFlag throws when the versions differ.
 	 */
 	public static void checkUpdate(Context context,String mVersion_code, String downLoadURL, String dec, String apkname, String forceFlag){
 		mContext = context;
