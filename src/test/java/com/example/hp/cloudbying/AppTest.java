@@ -109,7 +109,7 @@ public abstract class AppTest {
         return ACache.get(RuntimeEnvironment.getApplication());
     }
 
-    /** Calls the server as the app does, with the cached session, to look at the state a job left. */
+    /** Calls the server as the app does, with the cached session, to look at the state a test left. */
     public static JsonObject call(String method, String... params) {
         Map<String, String> map = new HashMap<>();
         map.put("method", method);

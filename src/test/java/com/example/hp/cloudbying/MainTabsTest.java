@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the five pages of the main screen, by tab and by swipe; the cart on `id`=2; the back key. */
+/** The five pages of the main screen, by tab and by swipe; the cart on `id`=2; the back key. */
 public class MainTabsTest extends AppTest {
 
     @Test

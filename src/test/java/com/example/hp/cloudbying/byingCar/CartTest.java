@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the cart tab. */
+/** The cart tab. */
 public class CartTest extends AppTest {
     private static final String LIQUOR = "示例白酒 500ml*6", BEER = "示例啤酒 330ml*24", OIL = "示例花生油 5L";
     private static final String SHOP1 = "示例酒水批发", SHOP2 = "示例粮油商行";

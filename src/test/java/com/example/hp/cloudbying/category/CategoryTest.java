@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 (category tab) and 12 (scan). */
+/** The category tab and the scan. */
 public class CategoryTest extends AppTest {
 
     @Test

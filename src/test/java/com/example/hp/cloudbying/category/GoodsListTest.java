@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the goods list by brand, price band or keyword. */
+/** The goods list by brand, price band or keyword. */
 public class GoodsListTest extends AppTest {
     private static final List<String> BY_SALES = Arrays.asList("102", "111", "112", "113", "114", "115", "116", "117", "118", "119");
     private static final List<String> BY_PRICE_UP = Arrays.asList("111", "112", "113", "114", "115", "116", "117", "118", "119", "102");

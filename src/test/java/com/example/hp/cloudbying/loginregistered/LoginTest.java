@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (start) and 2 (log in). */
+/** The start and logging in. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (register / forgot password links) and 4 (reset password by e-mail). */
+/** The register / forgot password links and resetting the password by e-mail. */
 public class PasswordResetTest extends AppTest {
     private static final String EMAIL = "shop1001@example.com";
 

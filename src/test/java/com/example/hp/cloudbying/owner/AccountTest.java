@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the account tab. */
+/** The account tab. */
 public class AccountTest extends AppTest {
 
     @Test

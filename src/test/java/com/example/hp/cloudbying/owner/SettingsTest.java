@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: settings, reached from the account tab. */
+/** Settings, reached from the account tab. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 (push notifications) and 28 (printing an order receipt), through MyReceiver as the manifest registers it. */
+/** Push notifications and printing an order receipt, through MyReceiver as the manifest registers it. */
 public class PushTest extends AppTest {
     private static final String URL = "https://mall.example/notice/order/9001";
     private final List<DataSource> played = new ArrayList<>();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24 (refund list), 25 (refund details), 26 (apply for a refund). */
+/** The refund list, refund details and applying for a refund. */
 public class RefundTest extends AppTest {
     private static final String R7001 = "示例酒水批发 等待审核: 示例白酒 500ml*6 x1";
     private static final List<String> SEEDED = Arrays.asList("示例粮油商行 已关闭: 示例花生油 5L x1",

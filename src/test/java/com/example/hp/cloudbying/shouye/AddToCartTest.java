@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the cart button on a goods row. */
+/** The cart button on a goods row. */
 public class AddToCartTest extends AppTest {
 
     @After

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: city search. */
+/** City search. */
 public class CitySearchTest extends AppTest {
 
     @Before

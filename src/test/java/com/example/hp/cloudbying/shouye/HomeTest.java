@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the home tab. */
+/** The home tab. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: version check and update. */
+/** Version check and update. */
 public class UpdateTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 (order from the cart), 17 (buy now), 18 (pick an address), 19 (pay), 20 (orders). */
+/** Ordering from the cart, buying now, picking an address, paying, and the orders. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderTest extends AppTest {
 

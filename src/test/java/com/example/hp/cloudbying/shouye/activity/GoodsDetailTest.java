@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: goods detail, opened from a goods row of the home page. */
+/** Goods detail, opened from a goods row of the home page. */
 public class GoodsDetailTest extends AppTest {
 
     /** Lays a list out in full and returns the row at this adapter position. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: shop page, opened from the shop link of a home-page goods row. */
+/** Shop page, opened from the shop link of a home-page goods row. */
 public class ShopPageTest extends AppTest {
 
     static ShopGoodsActivity2 openFromHome() {
